@@ -1,0 +1,55 @@
+package ru.velnoren.api.stats;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+
+import ru.asl.api.bukkit.events.CombatEvent;
+import ru.asl.api.bukkit.events.CombatType;
+import ru.velnoren.api.entity.RPlayer;
+import ru.velnoren.api.stats.basic.BasicStat;
+import ru.velnoren.api.stats.basic.interfaze.ListeningCombat;
+import ru.velnoren.ei.EI;
+
+public class Lifesteal extends BasicStat implements ListeningCombat {
+
+	@Override
+	public List<String> getKeyAliases() {
+		return Arrays.asList(new String[] {"lifesteal"});
+	}
+
+	@Override
+	public void initCustomSettings() {}
+	
+	public Lifesteal(String keyName, String path) {
+		super(keyName, path);
+	}
+
+	@Override
+	public String getVisualName() {
+		return EI.getLang().getString("stats-name." + getKeyName().toLowerCase(), "&6Lifesteal", true);
+	}
+
+	@Override
+	public List<String> getDescription() {
+		return Arrays.asList(new String[] {""});
+	}
+
+	@Override
+	public ValueType getType() {
+		return ValueType.SCALE;
+	}
+
+	@Override
+	@EventHandler
+	public void listen(CombatEvent e) {
+		if (e.getType() != CombatType.PLAYER_TO_ENTITY && e.getType() != CombatType.PLAYER_TO_PLAYER)
+			return;
+		RPlayer rpg = (RPlayer) RPlayer.getEPlayer((Player) e.getAttacker());
+		double absValue = rpg.getStat(this)[0];
+		rpg.heal(e.getDamage() * (absValue / 100));
+	}
+
+}
