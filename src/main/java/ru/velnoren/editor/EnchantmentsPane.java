@@ -50,11 +50,11 @@ public class EnchantmentsPane extends SimplePane{
 				}
 				// Each entry is stored as "name:level". An empty list sets the key to null instead
 				// of leaving an empty array.
-				item.getSettings().removeArray("enchantment");
+				item.getSettings().removeArray("enchantments");
 				if (!toExport.isEmpty())
-					item.getSettings().importArray(toExport, "enchantment");
+					item.getSettings().importArray(toExport, "enchantments");
 				else
-					item.getFile().set(item.getKey()+".enchantment", null);
+					item.getFile().set(item.getKey()+".enchantments", null);
 				item.export();
 				item.setItemMeta(meta);
 				EIEditor.update(item);

@@ -35,7 +35,7 @@ public class ItemFlagsPane extends SimplePane
 					"CRAFTING_TABLE:1:0:0\u2665&6Back to Item Editor"),
 					(e) ->
 					{
-						ESimpleItem item = EIEditor.pickedItem.get(e.getWhoClicked().getUniqueId());
+						ESimpleItem item = EIEditor.editingItem.get(e.getWhoClicked().getUniqueId()).getItem();
 						// The old array is removed before the new one is imported, so the list is
 						// replaced rather than merged.
 						item.getSettings().removeArray("item-flags");
@@ -50,7 +50,7 @@ public class ItemFlagsPane extends SimplePane
 							item.getFile().set(item.getKey() + ".item-flags", null);
 						}
 						item.export();
-						new ItemSettingsPane(EIEditor.pickedItem.get(e.getWhoClicked().getUniqueId()))
+						new ItemSettingsPane(EIEditor.editingItem.get(e.getWhoClicked().getUniqueId()).getItem())
 						.showTo((Player) e.getWhoClicked());
 					}), 8, 0, true);
 			// px gives each flag its own column in the single row, in ItemFlag declaration order

@@ -86,9 +86,9 @@ public class ItemSettingsPage extends LockedPage {
 		// The label is read once from the stored string. After that, a click flips the field,
 		// stores it as "true"/"false", applies it to the item, then redraws this slot and the
 		// preview.
-		btnIsUnbreakable = new SimpleElement(ItemStackUtil.toStack("SHIELD:1:0:0♥&6Unbreakable: &5"+(String)item.getSettings().getValue("is-unbreakable")), e -> {
+		btnIsUnbreakable = new SimpleElement(ItemStackUtil.toStack("SHIELD:1:0:0♥&6Unbreakable: &5"+(String)item.getSettings().getValue("is-unbreakable-flag")), e -> {
 			item.isUnbreakable = !item.isUnbreakable;
-			item.getSettings().setValue("is-unbreakable", String.valueOf(item.isUnbreakable));
+			item.getSettings().setValue("is-unbreakable-flag", String.valueOf(item.isUnbreakable));
 			ItemStackUtil.setUnbreakable(item, item.isUnbreakable);
 			btnIsUnbreakable.setIconDisplayName("&6Unbreakable: &5"+item.isUnbreakable);
 				get(5, 4).placeOn(e.getInventory(), 5, 4);

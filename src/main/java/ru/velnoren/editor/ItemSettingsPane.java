@@ -10,9 +10,8 @@ import ru.asl.api.ejcore.utils.BasicMetaAdapter;
 import ru.asl.api.ejinventory.element.SimpleElement;
 import ru.asl.api.ejinventory.page.LockedPage;
 import ru.asl.api.ejinventory.pane.SimplePane;
-import ru.asl.api.ejstats.basic.BasicStat;
-import ru.asl.api.ejstats.basic.StatManager;
-import ru.asl.api.ejstats.basic.StatType;
+import ru.asl.modules.attributes.AttrType;
+import ru.asl.modules.attributes.BasicAttr;
 import ru.asl.core.Core;
 import ru.velnoren.api.item.ESimpleItem;
 import ru.velnoren.editor.conversation.ConversationList;
@@ -45,12 +44,12 @@ public class ItemSettingsPane extends SimplePane
 		{
 			super(6);
 			btnIsUnbreakable = new SimpleElement(ItemStackUtil.toStack(
-					"SHIELD:1:0:0\u2665&6Unbreakable: &5" + (String) item.getSettings().getValue("is-unbreakable")), (e) ->
+					"SHIELD:1:0:0\u2665&6Unbreakable: &5" + (String) item.getSettings().getValue("is-unbreakable-flag")), (e) ->
 					{
 						// Order matters: flip the flag, store it as a string, apply it to the
 						// stack, relabel, redraw, then export and refresh.
 						item.isUnbreakable = !item.isUnbreakable;
-						item.getSettings().setValue("is-unbreakable", String.valueOf(item.isUnbreakable));
+						item.getSettings().setValue("is-unbreakable-flag", String.valueOf(item.isUnbreakable));
 						ItemStackUtil.setUnbreakable(item, item.isUnbreakable);
 						// Redraw this button and the preview at (8,5) so the change shows without
 						// reopening the pane.
@@ -89,12 +88,12 @@ public class ItemSettingsPane extends SimplePane
 			add(btnItemFlags, 4, 4, true);
 			add(btnIsUnbreakable, 5, 4, true);
 			add(btnIsRepairable, 6, 4, true);
-			// One paper icon per registered stat, read from "stats." plus the lowercased key; a
+			// One paper icon per registered stat, read from "attributes." plus the lowercased key; a
 			// missing value is shown as 0.
-			for (BasicStat stat : StatManager.getStats())
+			for (BasicAttr stat : Core.getAttr().getRegistered())
 			{
 				ItemStack icon = new ItemStack(Material.PAPER);
-				String value = (String) item.getSettings().getValue("stats." + stat.getKey().toLowerCase());
+				String value = (String) item.getSettings().getValue("attributes." + stat.getKey().toLowerCase());
 				BasicMetaAdapter.setDisplayName(icon, EText.c("&7" + stat.getVisualName() + ": "
 						+ ((value == null) ? "0" : value)));
 				BasicMetaAdapter.addLore(icon, new String[]
@@ -103,7 +102,7 @@ public class ItemSettingsPane extends SimplePane
 				// others take flat or percent values.
 				BasicMetaAdapter.addLore(icon,
 						new String[]
-								{ EText.c("&7Pattern: " + ((stat.getType() == StatType.RANGE)
+								{ EText.c("&7Pattern: " + ((stat.getType() == AttrType.RANGE)
 										? "&e5.25-15.75, -1-1, +2-8"
 										: "&e+7.5%, +2.17, -25%")) });
 				BasicMetaAdapter.addLore(icon, new String[]
@@ -115,15 +114,15 @@ public class ItemSettingsPane extends SimplePane
 					// The inventory is closed first so the player's chat can reach the
 					// conversation.
 					e.getWhoClicked().closeInventory();
-					new ConversationStat().startConversation((Player) e.getWhoClicked(),
-							(String) item.getSettings().getValue("stats." + stat.getKey().toLowerCase()),
+					new ConversationStat(false).startConversation((Player) e.getWhoClicked(),
+							(String) item.getSettings().getValue("attributes." + stat.getKey().toLowerCase()),
 							stat.getType());
 					// Stores the stat under the player's UUID so the conversation's answer can be
 					// applied to the right stat.
-					EIEditor.pickedStat.put(e.getWhoClicked().getUniqueId(), stat);
+					EIEditor.pickedAttr.put(e.getWhoClicked().getUniqueId(), stat);
 					// Polls every 10 ticks (half a second at 20 ticks per second) after a 10-tick
 					// delay.
-					new ConversationWaitingTask((Player) e.getWhoClicked(), item).runTaskTimer(Core.instance(), 10, 10);
+					new ConversationWaitingTask((Player) e.getWhoClicked()).runTaskTimer(Core.instance(), 10, 10);
 				});
 				add(btnStat);
 			}
@@ -135,10 +134,10 @@ public class ItemSettingsPane extends SimplePane
 	 */
 	public static final SimpleElement toItemEditing = new SimpleElement(ItemStackUtil.toStack(
 			"CRAFTING_TABLE:1:0:0\u2665&6Back to Item Editor"),
-			(e) -> new ItemSettingsPane(EIEditor.pickedItem.get(e.getWhoClicked().getUniqueId()))
+			(e) -> new ItemSettingsPane(EIEditor.editingItem.get(e.getWhoClicked().getUniqueId()).getItem())
 					.showTo((Player) e.getWhoClicked()));
 	/**
-	 * The static buttons hold no item; each click resolves it from EIEditor.pickedItem.
+	 * The static buttons hold no item; each click resolves it from EIEditor.editingItem.
 	 */
 	static SimpleElement btnBack = new SimpleElement(ItemStackUtil.toStack(
 			"ARROW:1:0:0\u2665&eBack to Menu!"), (e) ->
@@ -151,28 +150,28 @@ public class ItemSettingsPane extends SimplePane
 			{
 				e.getWhoClicked().closeInventory();
 				new ConversationName().startConversation((Player) e.getWhoClicked());
-				new ConversationWaitingTask((Player) e.getWhoClicked(),
-						EIEditor.pickedItem.get(e.getWhoClicked().getUniqueId())).runTaskTimer(Core.instance(), 10, 10);
+				new ConversationWaitingTask((Player) e.getWhoClicked())
+						.runTaskTimer(Core.instance(), 10, 10);
 			});
 	static SimpleElement btnLore = new SimpleElement(ItemStackUtil.toStack(
 			"OAK_SIGN:1:0:0\u2665&6Edit lore"), (e) ->
 			{
 				e.getWhoClicked().closeInventory();
 				new ConversationList("lore",
-						EIEditor.pickedItem.get(e.getWhoClicked().getUniqueId()).getSettings().exportArray("display.lore"))
+						EIEditor.editingItem.get(e.getWhoClicked().getUniqueId()).getItem().getSettings().exportArray("display.lore"))
 								.startConversation((Player) e.getWhoClicked());
-				new ConversationWaitingTask((Player) e.getWhoClicked(),
-						EIEditor.pickedItem.get(e.getWhoClicked().getUniqueId())).runTaskTimer(Core.instance(), 10, 10);
+				new ConversationWaitingTask((Player) e.getWhoClicked())
+						.runTaskTimer(Core.instance(), 10, 10);
 			});
 	static SimpleElement btnCustom = new SimpleElement(ItemStackUtil.toStack(
 			"DARK_OAK_SIGN:1:0:0\u2665&6Edit description (same as lore)"), (e) ->
 			{
 				e.getWhoClicked().closeInventory();
 				new ConversationList("description",
-						EIEditor.pickedItem.get(e.getWhoClicked().getUniqueId()).getSettings().exportArray("display.description"))
+						EIEditor.editingItem.get(e.getWhoClicked().getUniqueId()).getItem().getSettings().exportArray("display.description"))
 								.startConversation((Player) e.getWhoClicked());
-				new ConversationWaitingTask((Player) e.getWhoClicked(),
-						EIEditor.pickedItem.get(e.getWhoClicked().getUniqueId())).runTaskTimer(Core.instance(), 10, 10);
+				new ConversationWaitingTask((Player) e.getWhoClicked())
+						.runTaskTimer(Core.instance(), 10, 10);
 			});
 	static SimpleElement btnMaterial = new SimpleElement(ItemStackUtil.toStack(
 			"CRAFTING_TABLE:1:0:0\u2665&6Change material"), (e) ->
@@ -187,21 +186,21 @@ public class ItemSettingsPane extends SimplePane
 	static SimpleElement btnEnchants = new SimpleElement(ItemStackUtil.toStack(
 			"ENCHANTED_BOOK:1:0:0\u2665&6Edit enchantments"), (e) ->
 			{
-				new EnchantmentsPane(EIEditor.pickedItem.get(e.getWhoClicked().getUniqueId()))
+				new EnchantmentsPane(EIEditor.editingItem.get(e.getWhoClicked().getUniqueId()).getItem())
 				.showTo((Player) e.getWhoClicked());
 			});
 	static SimpleElement btnItemFlags = new SimpleElement(ItemStackUtil.toStack(
 			"WHITE_BANNER:1:0:0\u2665&6Edit item hide flags\u2666&4&lAccepts only after server restart!"),
 			(e) ->
 			{
-				new ItemFlagsPane(EIEditor.pickedItem.get(e.getWhoClicked().getUniqueId()))
+				new ItemFlagsPane(EIEditor.editingItem.get(e.getWhoClicked().getUniqueId()).getItem())
 				.showTo((Player) e.getWhoClicked());
 			});
 	static SimpleElement btnItemType = new SimpleElement(ItemStackUtil.toStack(
 			"IRON_SWORD:1:0:0\u2665&6Edit Item type"),
 			(e) ->
 			{
-				new ItemTypePane(EIEditor.pickedItem.get(e.getWhoClicked().getUniqueId()))
+				new ItemTypePane(EIEditor.editingItem.get(e.getWhoClicked().getUniqueId()).getItem())
 				.showTo((Player) e.getWhoClicked());
 			});
 }

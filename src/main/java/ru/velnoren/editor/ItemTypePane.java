@@ -21,7 +21,7 @@ public class ItemTypePane extends SimplePane
 			super(2);
 			add(new SimpleElement(ItemStackUtil.toStack(
 					"CRAFTING_TABLE:1:0:0\u2665&6Back to Item Editor"),
-					(e) -> new ItemSettingsPane(EIEditor.pickedItem.get(e.getWhoClicked().getUniqueId()))
+					(e) -> new ItemSettingsPane(EIEditor.editingItem.get(e.getWhoClicked().getUniqueId()).getItem())
 							.showTo((Player) e.getWhoClicked())), 4, 1, true);
 			for (ItemType type : ItemType.values())
 			{
@@ -33,7 +33,7 @@ public class ItemTypePane extends SimplePane
 					item.getSettings().setValue("type", type.name());
 					item.export();
 					item.processDescription();
-					new ItemSettingsPane(EIEditor.pickedItem.get(e.getWhoClicked().getUniqueId())).showTo((Player) e.getWhoClicked());
+					new ItemSettingsPane(EIEditor.editingItem.get(e.getWhoClicked().getUniqueId()).getItem()).showTo((Player) e.getWhoClicked());
 				}));
 			}
 		}

@@ -34,7 +34,7 @@ public class MaterialPickPane extends MultiPagePane
 				BasicMetaAdapter.setDisplayName(icon, "&6Set this!");
 				add(new SimpleElement(icon, (e) ->
 				{
-					ESimpleItem item = EIEditor.pickedItem.get(e.getWhoClicked().getUniqueId());
+					ESimpleItem item = EIEditor.editingItem.get(e.getWhoClicked().getUniqueId()).getItem();
 					item.getSettings().setValue("material", mat.name());
 					item.export();
 					// The setting is saved before the live item's material changes; the pane then

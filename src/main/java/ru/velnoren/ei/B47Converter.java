@@ -15,7 +15,7 @@ import org.bukkit.Material;
 import ru.asl.api.bukkit.message.EText;
 import ru.asl.api.ejcore.utils.ServerVersion;
 import ru.asl.api.ejcore.yaml.YAML;
-import ru.asl.api.ejstats.basic.StatManager;
+import ru.velnoren.api.stats.basic.BasicStat;
 import ru.asl.core.Core;
 
 /**
@@ -60,7 +60,7 @@ public class B47Converter {
 					EText.fine("Found outdated item:&5'" + id + "', picking content..", "EIT");
 					Material mat = null;
 					if (Material.getMaterial(util.getString("material"))==null) {
-						if (ServerVersion.isVersionAtLeast(11202)) {
+						if (!ServerVersion.isVersionAtLeast(11202)) {
 							mat = Material.getMaterial("WOOD_SWORD");
 						} else {
 							mat = Material.WOODEN_SWORD;
@@ -142,9 +142,9 @@ public class B47Converter {
 								// a stat if registered.
 								convert.set(id + ".max-durability", ((Double) stat.get(key)).intValue());
 							}
-							// Attributes unknown to StatManager are dropped.
-							if (StatManager.getByKey(key)==null)continue;
-							convert.set(id + ".stats."+StatManager.getByKey(key).getPath(), stat.get(key));
+							// Attributes unknown to BasicStat are dropped.
+							if (BasicStat.getByKey(key)==null)continue;
+							convert.set(id + ".stats."+BasicStat.getByKey(key).getPath(), stat.get(key));
 						}
 						convert.set(id + ".enchantment", new ArrayList<>());
 						convert.set(id + ".item-flags", new ArrayList<>());

@@ -25,7 +25,7 @@ import ru.asl.api.ejinventory.Element;
 import ru.asl.api.ejinventory.element.SimpleElement;
 import ru.asl.api.ejinventory.page.LockedPage;
 import ru.asl.api.ejinventory.pane.SimplePane;
-import ru.asl.api.ejstats.basic.StatManager;
+import ru.velnoren.api.data.Attr;
 
 /**
  * Three-row, 27-slot pane summarising a player's computed stats. It opens as soon as it is built.
@@ -71,24 +71,24 @@ public class StatsGUI extends SimplePane {
             setFlags(sEffects, HIDE_ATTRIBUTES, HIDE_UNBREAKABLE, HIDE_ENCHANTS, HIDE_POTION_EFFECTS);
            
             // calculations
-            double[] dmg = r.getStatValue(StatManager.PHYSICAL_DAMAGE);
-            double[] rdmg = r.getStatValue(StatManager.RANGED_DAMAGE);
-            double[] fdmg = r.getStatValue(StatManager.FIST_DAMAGE);
+            double[] dmg = r.getStatValue(Attr.PHYSICAL_DAMAGE.get());
+            double[] rdmg = r.getStatValue(Attr.RANGED_DAMAGE.get());
+            double[] fdmg = r.getStatValue(Attr.FIST_DAMAGE.get());
             // Fist damage is combined with physical damage through a "min-max" string, then parsed
             // back into a two-element array.
             String[] val = incrementRangeValue(dmg[0]+"-"+dmg[1], fdmg[0]+"-"+fdmg[1]).split("-");
             dmg = parseDouble(val);
             // Modifiers are stored as percents, so 120 becomes a multiplier of 1.2.
-            double pvp = r.getStatValue(StatManager.PVP_DAMAGE_MODIFIER)[0]/100,
-                   pve = r.getStatValue(StatManager.PVE_DAMAGE_MODIFIER)[0]/100;
+            double pvp = r.getStatValue(Attr.PVP_DAMAGE_MODIFIER.get())[0]/100,
+                   pve = r.getStatValue(Attr.PVE_DAMAGE_MODIFIER.get())[0]/100;
             
             // damage
-            addLore(sDamage, "&cBase phys (fist) damage: &b&l"+format(r.getBaseStatValue(StatManager.FIST_DAMAGE)[0])+"&f-&b&l"+format(r.getBaseStatValue(StatManager.FIST_DAMAGE)[1]), 
-                             "&cSummary phys damage: &b&l"+format(dmg[0])+"-"+format(dmg[1])+" &f| &8Modifier: &b&l"+getAveragePercent(r, StatManager.PHYSICAL_DAMAGE)+"&7%", 
-                             "&9Ranged Damage: &b&l"+format(rdmg[0])+"-"+format(rdmg[1])+" &f| &8Modifier: &b&l"+getAveragePercent(r, StatManager.RANGED_DAMAGE)+"&7%",
+            addLore(sDamage, "&cBase phys (fist) damage: &b&l"+format(r.getBaseStatValue(Attr.FIST_DAMAGE.get())[0])+"&f-&b&l"+format(r.getBaseStatValue(Attr.FIST_DAMAGE.get())[1]), 
+                             "&cSummary phys damage: &b&l"+format(dmg[0])+"-"+format(dmg[1])+" &f| &8Modifier: &b&l"+getAveragePercent(r, Attr.PHYSICAL_DAMAGE.get())+"&7%", 
+                             "&9Ranged Damage: &b&l"+format(rdmg[0])+"-"+format(rdmg[1])+" &f| &8Modifier: &b&l"+getAveragePercent(r, Attr.RANGED_DAMAGE.get())+"&7%",
                              "&f",
-                             "&cCrit.chance: &b&l"+format(r.getStatValue(StatManager.CRITICAL_CHANCE)[0])+"&7% &f| &8Modifier: &b&l"+getAveragePercent(r, StatManager.CRITICAL_CHANCE)+"&7%", 
-                             "&cCrit.damage: &7x&b&l"+format(r.getStatValue(StatManager.CRITICAL_DAMAGE)[0]/100)+" &f| &8Modifier: &b&l"+getAveragePercent(r, StatManager.CRITICAL_DAMAGE)+"&7%",
+                             "&cCrit.chance: &b&l"+format(r.getStatValue(Attr.CRITICAL_CHANCE.get())[0])+"&7% &f| &8Modifier: &b&l"+getAveragePercent(r, Attr.CRITICAL_CHANCE.get())+"&7%", 
+                             "&cCrit.damage: &7x&b&l"+format(r.getStatValue(Attr.CRITICAL_DAMAGE.get())[0]/100)+" &f| &8Modifier: &b&l"+getAveragePercent(r, Attr.CRITICAL_DAMAGE.get())+"&7%",
                              "&f",
                              "&6PVP Modifier: &7x&6&l"+format(pvp),
                              "&8Summary PvP Damage: &cPhys&8."+format(dmg[0]*pvp)+"-"+format(dmg[1]*pvp)+" | &9Rng&8."+format(rdmg[0]*pvp)+"-"+format(rdmg[1]*pvp), 
@@ -97,14 +97,14 @@ public class StatsGUI extends SimplePane {
             );
             
             // defence
-            double def = r.getStatValue(StatManager.PHYSICAL_DEFENCE)[0];
+            double def = r.getStatValue(Attr.PHYSICAL_DEFENCE.get())[0];
             // The defence share blocked is 0.00675*def/(1+0.00675*def). With def 100 that is
             // 0.675/1.675, about 0.403, so 100 damage drops to about 59.7. The share stays below 1
             // for any positive defence.
-            addLore(sDefence, "&2Base Health: &b&l"+format(r.getBaseStatValue(StatManager.MAX_HEALTH)[0]),
-                              "&2Summary Health: &b&l"+format(r.getStatValue(StatManager.MAX_HEALTH)[0])+" &f| &8Modifier: &b&l"+getAveragePercent(r, StatManager.MAX_HEALTH)+"&7%",
-                              "&7Dodge: &b&l"+format(r.getStatValue(StatManager.DODGE)[0])+"&7% &f| &8Modifier: &b&l"+getAveragePercent(r, StatManager.DODGE)+"&7%",
-                              "&7Blocking: &b&l"+format(r.getStatValue(StatManager.BLOCKING)[0]/100)+"&7% &f| &8Modifier: &b&l"+getAveragePercent(r, StatManager.BLOCKING)+"&7%",
+            addLore(sDefence, "&2Base Health: &b&l"+format(r.getBaseStatValue(Attr.MAX_HEALTH.get())[0]),
+                              "&2Summary Health: &b&l"+format(r.getStatValue(Attr.MAX_HEALTH.get())[0])+" &f| &8Modifier: &b&l"+getAveragePercent(r, Attr.MAX_HEALTH.get())+"&7%",
+                              "&7Dodge: &b&l"+format(r.getStatValue(Attr.DODGE.get())[0])+"&7% &f| &8Modifier: &b&l"+getAveragePercent(r, Attr.DODGE.get())+"&7%",
+                              "&7Blocking: &b&l"+format(r.getStatValue(Attr.BLOCKING.get())[0]/100)+"&7% &f| &8Modifier: &b&l"+getAveragePercent(r, Attr.BLOCKING.get())+"&7%",
                               "&f",
                               "&6Phys Defence: &l"+format(def),
                               "&8100 Received Phys damage will be decreased to "+format(100*(1-(0.00675*def)/(1+0.00675*def)))+" phys dmg", 
@@ -112,16 +112,16 @@ public class StatsGUI extends SimplePane {
             );
 
             // movement / exp
-            double speed = StatManager.SPEED.getFirstValue();
+            double speed = Attr.SPEED.get().getFirstValue();
             // The ratio is capped at 1, so the shown speed never exceeds 500%.
             addLore(sUtility, "&2Movement speed: &b&l"+format(500*(getPercentsOfValue(20, speed)/100 >= 1 ? 1 : getPercentsOfValue(20, speed)/100))+"&7%",
-                              "&2EXP Bonus: &b&l"+format(r.getStatValue(StatManager.EXP_BONUS)[0])+"&7%"
+                              "&2EXP Bonus: &b&l"+format(r.getStatValue(Attr.EXP_BONUS.get())[0])+"&7%"
             );
             
             // effects
-            double ref = r.getStatValue(StatManager.REFLECT)[0];
-            double abs = r.getStatValue(StatManager.ABSORPTION)[0];
-            double lif = r.getStatValue(StatManager.LIFESTEAL)[0];
+            double ref = r.getStatValue(Attr.REFLECT.get())[0];
+            double abs = r.getStatValue(Attr.ABSORB.get())[0];
+            double lif = r.getStatValue(Attr.LIFESTEAL.get())[0];
             // Only absorption is capped, at 90%, so at most 9 of 10 damage is shown as healed.
             // Reflect and lifesteal scale without limit.
             addLore(sEffects, "&6Reflecting: &l"+format(ref)+"&7%", 

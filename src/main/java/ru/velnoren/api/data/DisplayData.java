@@ -14,22 +14,32 @@ public class DisplayData implements StringData, ListData {
     /**
      * Changing these constants moves where both insert methods write into the settings.
      */
-    public static final String DISPLAY_NAME_PATH = "";
-    public static final String LORE_PATH = "";
+    public static final String DISPLAY_NAME_PATH = "display.display-name";
+    public static final String LORE_PATH = "display.lore";
+
+    private final String key;
+    private final String displayName;
+    private final List<String> lore;
+
+    public DisplayData(String key, String displayName, List<String> lore) {
+        this.key = key;
+        this.displayName = displayName;
+        this.lore = lore;
+    }
 
     @Override
     public String getKey() {
-        return null;
+        return key;
     }
 
     @Override
     public List<String> getListData() {
-        return null;
+        return lore;
     }
 
     @Override
     public String getLineData() {
-        return null;
+        return displayName;
     }
 
     @Override
@@ -39,7 +49,7 @@ public class DisplayData implements StringData, ListData {
 
     @Override
     public void insertStringData(StringSettings settings) {
-        settings.setValue(getLineData(), DISPLAY_NAME_PATH);
+        settings.setValue(DISPLAY_NAME_PATH, getLineData());
     }
 
 }

@@ -13,11 +13,11 @@ public class EItemSerializer implements Serializable
 {
 	public Map<String, Object> serialize(ItemStack stack)
     {
-    	return null;
+    	return stack.serialize();
     }
     
 	public ItemStack deserialize(Map<String, Object> data)
 	{
-		return null;
+		return ItemStack.deserialize(data);
 	}
 }

@@ -116,12 +116,12 @@ public class ConversationAttr {
 						String[] split = context.getSessionData("value").toString().split(" ");
 						
 						// Builds the same phrase that isInputValid checked.
-						item.getSettings().setValue("random-stats." + stat.getKey().toLowerCase(), "chance " + split[0].replaceAll("%", "")
+						item.getSettings().setValue("random-attributes." + stat.getKey().toLowerCase(), "chance " + split[0].replaceAll("%", "")
 								+ "% from " + split[1] + " to " + split[2]);
 						
 						// Random values and stats are loaded again so the item description shows
 						// the new range.
-						item.preInitRandom().setAttributes(item.getSettings().getKey("stats")).processDescription();
+						item.preInitRandom().setAttributes(item.getSettings().getKey("attributes")).processDescription();
 					}else {
 						item.changeAttr(stat, context.getSessionData("value").toString());
 					}
@@ -133,9 +133,9 @@ public class ConversationAttr {
 				// gives column 4, row 1.
 				SimpleElement elem = (SimpleElement) pane.getItemPage().get(stat.getUniquePosition() % 9,
 						stat.getUniquePosition() / 9);
-				String value = (String)item.getSettings().getValue("stats." + stat.getKey().toLowerCase());
+				String value = (String)item.getSettings().getValue("attributes." + stat.getKey().toLowerCase());
 				// From here on, random is this local string and hides the field.
-				String random = (String)item.getSettings().getValue("random-stats." + stat.getKey().toLowerCase());
+				String random = (String)item.getSettings().getValue("random-attributes." + stat.getKey().toLowerCase());
 				 elem.setIconDisplayName(EText.c("&7" + stat.getVisualName() + ": "
 								+ (value == null ? "0" : value) + " | random: " + (random == null ? "0" : random)));
 				pane.getItemPage().add(elem, stat.getUniquePosition() % 9, stat.getUniquePosition() / 9, true); 

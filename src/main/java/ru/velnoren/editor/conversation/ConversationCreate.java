@@ -53,9 +53,9 @@ public class ConversationCreate {
 		
 		@Override
 		protected boolean isInputValid(ConversationContext context, String input) {
-			// Accepts Latin and Cyrillic letters, underscore and hyphen. Digits and spaces are
-			// rejected.
-			return input.matches("^[a-zA-Zа-яА-Я_-]+$");
+			// Accepts Latin and Cyrillic letters, underscore and hyphen. Digits, spaces and an id
+			// already registered are rejected.
+			return input.matches("^[a-zA-Zа-яА-Я_-]+$") && ESimpleItem.getById(input) == null;
 		}
 
 		@Override

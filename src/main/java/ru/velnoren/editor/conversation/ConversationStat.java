@@ -11,8 +11,8 @@ import org.bukkit.entity.Player;
 
 import ru.asl.api.ejcore.value.random.ValueGenerator;
 import ru.asl.api.ejinventory.element.SimpleElement;
-import ru.asl.api.ejstats.basic.BasicStat;
-import ru.asl.api.ejstats.basic.StatType;
+import ru.asl.modules.attributes.AttrType;
+import ru.asl.modules.attributes.BasicAttr;
 import ru.asl.core.Core;
 import ru.velnoren.api.item.ESimpleItem;
 import ru.velnoren.editor.EIEditor;
@@ -38,7 +38,7 @@ public class ConversationStat {
     /**
      * Typing "cancel" ends the dialog, and it also ends after 60 seconds without input.
      */
-    public void startConversation(Player p, String value, StatType type) {
+    public void startConversation(Player p, String value, AttrType type) {
         factory.withFirstPrompt(new ValuePrompt(value, type, random))
                .withEscapeSequence("cancel")
                .withTimeout(60)
@@ -48,9 +48,9 @@ public class ConversationStat {
     
     public class ValuePrompt extends ValidatingPrompt {
         private String value;
-        private StatType type;
+        private AttrType type;
         
-        public ValuePrompt(String value, StatType type, boolean random) {
+        public ValuePrompt(String value, AttrType type, boolean random) {
             this.value = value;
             this.type = type;
         }
@@ -58,7 +58,7 @@ public class ConversationStat {
         @Override
         public String getPromptText(ConversationContext context) {
             if (!random) return c("&eEnter new value or type &6delete&e to remove stat, the old is value: &5"+value+"&e (type &6cancel&e to exit)");
-            else if (type == StatType.SINGLE) return c("&eEnter new random range using pattern: chance first-value second-value (35 -5 +5),\n current value is: &5"+value+"&e (type &6cancel&e to exit, &6delete&e to delete random stat)");
+            else if (type == AttrType.SINGLE) return c("&eEnter new random range using pattern: chance first-value second-value (35 -5 +5),\n current value is: &5"+value+"&e (type &6cancel&e to exit, &6delete&e to delete random stat)");
             else return c("&eEnter new random range using pattern: chance first-value second-value (70 2-5 6-8),\n current value is: &5"+value+"&e (type &6cancel&e to exit, &6delete&e to delete random stat)");
         }
         
@@ -66,7 +66,7 @@ public class ConversationStat {
         protected boolean isInputValid(ConversationContext context, String input) {
             // "delete" is accepted in any case. RANGE takes "5", "5-10" or "+2.5-4%"; other types
             // take one number such as "-3" or "12.5%".
-            if (!random) return ((type == StatType.RANGE ? input.matches("[+-]?\\d+\\.?\\d*\\-?\\d*\\.?\\d*[%]?") : input.matches("[+-]?\\d+\\.?\\d*[%]?")) || input.equalsIgnoreCase("delete"));
+            if (!random) return ((type == AttrType.RANGE ? input.matches("[+-]?\\d+\\.?\\d*\\-?\\d*\\.?\\d*[%]?") : input.matches("[+-]?\\d+\\.?\\d*[%]?")) || input.equalsIgnoreCase("delete"));
             else {
                 if (input.equalsIgnoreCase("delete")) return true;
                 // Input is split on single spaces, so "35 -5 +5" gives three parts. Fewer parts
@@ -98,31 +98,31 @@ public class ConversationStat {
             Conversable c = context.getForWhom();
             if (c instanceof Player) {
                 Player p = (Player) c;
-                // Needs entries for this player in both editingItem and pickedStat.
+                // Needs entries for this player in both editingItem and pickedAttr.
                 ESimpleItem item = EIEditor.editingItem.get(p.getUniqueId()).getItem();
-                BasicStat stat = EIEditor.pickedStat.get(p.getUniqueId());
+                BasicAttr stat = EIEditor.pickedAttr.get(p.getUniqueId());
                 if (context.getSessionData("value").toString().equalsIgnoreCase("delete")) {
-                    item.removeStat(stat, random);
+                    item.removeAttr(stat, random);
                     EIEditor.update(item);
                 } else {
                     if (random) {
                         String[] split = context.getSessionData("value").toString().split(" ");
                         // Built in the same format that isInputValid checked, so the stored rule
                         // is one the generator accepted.
-                        item.getSettings().setValue("random-stats." + stat.getKey().toLowerCase(), "chance " + split[0].replaceAll("%","") + "% from " + split[1] + " to " + split[2]);
+                        item.getSettings().setValue("random-attributes." + stat.getKey().toLowerCase(), "chance " + split[0].replaceAll("%","") + "% from " + split[1] + " to " + split[2]);
                         // The random stats, stats and description are rebuilt only after the
                         // setting is written, so they pick up the new rule.
-                        item.preInitRandom().setStats(item.getSettings().getKey("stats")).processDescription();
-                    } else item.changeStat(stat, context.getSessionData("value").toString());
+                        item.preInitRandom().setAttributes(item.getSettings().getKey("attributes")).processDescription();
+                    } else item.changeAttr(stat, context.getSessionData("value").toString());
                     item.export();
                     EIEditor.update(item);
                 }
                 ItemPane pane = EIEditor.editingItem.get(p.getUniqueId());
                 // A unique position is a slot index in rows of 9: position 22 is column 4, row 2.
                 SimpleElement elem = (SimpleElement) pane.getItemPage().get(stat.getUniquePosition()%9, stat.getUniquePosition()/9);
-                String value = (String) item.getSettings().getValue("stats."+stat.getKey().toLowerCase());
+                String value = (String) item.getSettings().getValue("attributes."+stat.getKey().toLowerCase());
                 // From here on this local hides the random field.
-                String random = (String) item.getSettings().getValue("random-stats."+stat.getKey().toLowerCase());
+                String random = (String) item.getSettings().getValue("random-attributes."+stat.getKey().toLowerCase());
                 // A missing value and the text "null" both show as 0.
                 elem.setIconDisplayName(c("&7"+stat.getVisualName()+": "+(value == null || value.equals("null") ? "0" : value) + " | random: "+ (random == null ? "0" : random)));
                 pane.getItemPage().add(elem, stat.getUniquePosition()%9, stat.getUniquePosition()/9, true);

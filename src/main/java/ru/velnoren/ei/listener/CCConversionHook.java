@@ -40,7 +40,7 @@ public class CCConversionHook implements Listener {
             CraftingRecipe<?> result = null;
             // Keyed by the first viewer, so an inventory with no viewers throws here.
             UUID uid = e.getInventory().getViewers().get(0).getUniqueId();
-            if (ConversionListener.abuseCheck.containsKey(uid)) result = abuseCheck.get(uid);
+            if (abuseCheck.containsKey(uid)) result = abuseCheck.get(uid);
             List<CustomItem> rs = new ArrayList<>();
             rs.add(new CustomItem(ConvertConfig.attemptConversion(item)));
             if (result != null) {

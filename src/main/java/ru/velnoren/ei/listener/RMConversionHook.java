@@ -27,7 +27,7 @@ public class RMConversionHook implements Listener {
         ItemResult result = null;
         // Cache entries are keyed by the crafting player.
         UUID uid = e.getPlayer().getUniqueId();
-        if (ConversionListener.abuseCheck.containsKey(uid)) result = abuseCheck.get(uid);
+        if (abuseCheck.containsKey(uid)) result = abuseCheck.get(uid);
         if (result != null){
             // The cached item is reused only while the current result equals the one remembered
             // for this player.

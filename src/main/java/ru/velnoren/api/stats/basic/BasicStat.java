@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 import ru.asl.api.bukkit.message.EText;
 import ru.asl.api.ejcore.value.DoubleReadOnly;
 import ru.asl.api.ejcore.value.DoubleSettings;
-import ru.asl.api.ejcore.value.ValueUtil;
+import ru.asl.api.ejcore.value.util.ValueUtil;
 import ru.asl.api.ejcore.yaml.YAML;
 import ru.asl.core.Core;
 import ru.velnoren.api.stats.Absorption;
@@ -97,13 +97,13 @@ public abstract class BasicStat {
 	}
 	
 	/**
-	 * Draws an int in [0, to) and succeeds when value is at least the draw. Example: value 25, to
-	 * 100 succeeds on 26 of the 100 draws. A value of to or more always succeeds, and a negative
-	 * value never does. The to argument must be positive.
+	 * Draws an int in [0, to) and succeeds when value is above the draw. Example: value 25, to
+	 * 100 succeeds on 25 of the 100 draws. A value of to or more always succeeds, and a value of
+	 * 0 or less never does. The to argument must be positive.
 	 */
 	public static boolean isTrue(double value, int to) {
 		int randomValue = new Random().nextInt(to);
-		boolean bool = (value >= randomValue);
+		boolean bool = (value > randomValue);
 		return bool;
 	}
 	

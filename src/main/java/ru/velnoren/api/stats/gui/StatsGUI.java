@@ -9,7 +9,7 @@ import org.bukkit.inventory.ItemStack;
 import ru.asl.api.bukkit.message.EText;
 import ru.asl.api.ejcore.items.ItemStackUtil;
 import ru.asl.api.ejcore.utils.BasicMetaAdapter;
-import ru.asl.api.ejcore.value.MathUtil;
+import ru.asl.api.ejcore.value.util.MathUtil;
 import ru.asl.api.ejinventory.Element;
 import ru.asl.api.ejinventory.element.SimpleElement;
 import ru.asl.api.ejinventory.page.LockedPage;
@@ -109,7 +109,7 @@ public class StatsGUI extends SimplePane {
 			// Uses the stat's base value, not the player's. The added term is capped at 1, so 0.2
 			// shows as 100% and the maximum is 600%.
 			BasicMetaAdapter.addLore(sUtility,
-					"&2Movement speed: &b&l" + EText.format((0.2f + (float) (MathUtil.percentOfValue(20, speed) / 100 >= 1 ? 1 : MathUtil.percentOfValue(20, speed) / 100)) * 500) + "&7%",
+					"&2Movement speed: &b&l" + EText.format((0.2f + (float) (MathUtil.getPercentsOfValue(20, speed) / 100 >= 1 ? 1 : MathUtil.getPercentsOfValue(20, speed) / 100)) * 500) + "&7%",
 					"&2EXP Bonus: &b&l" + EText.format(this.r.getStat(BasicStat.EXPBONUS)[0]) + "&7%"
 					);
 			

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API interface org.bukkit.entity.Projectile.
+package org.bukkit.entity;
+
+import org.bukkit.projectiles.ProjectileSource;
+
+public interface Projectile extends Entity {
+	ProjectileSource getShooter();
+
+	void setShooter(ProjectileSource source);
+}
