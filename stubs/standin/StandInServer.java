@@ -35,6 +35,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.EntityDeathEvent;
@@ -262,16 +263,18 @@ public class StandInServer implements Server {
 			StandInEntity.Living target = living(a[2]);
 			target.killer = p;
 			target.health = 0;
-			pluginManager.callEvent(new EntityDeathEvent(target, new ArrayList<>(), a.length > 3 ? Integer.parseInt(a[3]) : 10));
-			System.out.println("kill " + a[1] + " -> " + a[2] + ": level " + p.getLevel() + ", exp " + format(p.getExp()));
+			EntityDeathEvent e = new EntityDeathEvent(target, new ArrayList<>(), a.length > 3 ? Integer.parseInt(a[3]) : 10);
+			pluginManager.callEvent(e);
+			System.out.println("kill " + a[1] + " -> " + a[2] + ": level " + p.getLevel() + ", exp " + format(p.getExp()) + ", drop " + e.getDroppedExp());
 			break;
 		}
 		case "craft-cc": {
 			StandInPlayer p = player(a[1]);
 			Inventory table = new StandInInventory(null, 10, "Crafting");
 			p.openInventory(table);
-			List<CustomItem> result = new ArrayList<>(List.of(new CustomItem(new ItemStack(material(a[2])))));
-			CustomPreCraftEvent e = new CustomPreCraftEvent(new CraftingRecipe<>(new CustomItem(new ItemStack(material(a[2])))), table, result);
+			ItemStack made = new ItemStack(material(a[2]), a.length > 3 ? Integer.parseInt(a[3]) : 1);
+			List<CustomItem> result = new ArrayList<>(List.of(new CustomItem(made.clone())));
+			CustomPreCraftEvent e = new CustomPreCraftEvent(new CraftingRecipe<>(new CustomItem(made)), table, result);
 			pluginManager.callEvent(e);
 			p.closeInventory();
 			for (CustomItem item : e.getResult())
@@ -279,7 +282,7 @@ public class StandInServer implements Server {
 			break;
 		}
 		case "craft-rm": {
-			RecipeManagerPrepareCraftEvent e = new RecipeManagerPrepareCraftEvent(new ItemResult(new ItemStack(material(a[2]))), player(a[1]));
+			RecipeManagerPrepareCraftEvent e = new RecipeManagerPrepareCraftEvent(new ItemResult(new ItemStack(material(a[2]), a.length > 3 ? Integer.parseInt(a[3]) : 1)), player(a[1]));
 			pluginManager.callEvent(e);
 			System.out.println("craft-rm " + a[1] + ": " + (e.getResult() == null ? "nothing" : describe(e.getResult())));
 			break;
@@ -307,6 +310,11 @@ public class StandInServer implements Server {
 		}
 		receiver.health = Math.max(0, receiver.health - e.getFinalDamage());
 		System.out.println(what + ": damage " + format(e.getFinalDamage()) + ", health " + format(receiver.health));
+	}
+
+	/** The named player, for in-process callers (tests) that need the Player object. */
+	public Player getPlayer(String name) {
+		return player(name);
 	}
 
 	private StandInPlayer player(String name) {

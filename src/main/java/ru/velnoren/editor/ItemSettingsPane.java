@@ -89,13 +89,13 @@ public class ItemSettingsPane extends SimplePane
 			add(btnIsUnbreakable, 5, 4, true);
 			add(btnIsRepairable, 6, 4, true);
 			// One paper icon per registered stat, read from "attributes." plus the lowercased key; a
-			// missing value is shown as 0.
+			// missing value (the settings read it as "null") is shown as 0.
 			for (BasicAttr stat : Core.getAttr().getRegistered())
 			{
 				ItemStack icon = new ItemStack(Material.PAPER);
 				String value = (String) item.getSettings().getValue("attributes." + stat.getKey().toLowerCase());
 				BasicMetaAdapter.setDisplayName(icon, EText.c("&7" + stat.getVisualName() + ": "
-						+ ((value == null) ? "0" : value)));
+						+ ((value == null || "null".equals(value)) ? "0" : value)));
 				BasicMetaAdapter.addLore(icon, new String[]
 						{ EText.c("&f \u2022 &bLMB&6 to change value") });
 				// The example pattern depends on the stat type: RANGE stats take min-max pairs,

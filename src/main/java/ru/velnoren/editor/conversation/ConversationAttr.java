@@ -134,10 +134,11 @@ public class ConversationAttr {
 				SimpleElement elem = (SimpleElement) pane.getItemPage().get(stat.getUniquePosition() % 9,
 						stat.getUniquePosition() / 9);
 				String value = (String)item.getSettings().getValue("attributes." + stat.getKey().toLowerCase());
+				// A deleted static value reads "null" and shows as 0, as on the settings page.
 				// From here on, random is this local string and hides the field.
 				String random = (String)item.getSettings().getValue("random-attributes." + stat.getKey().toLowerCase());
 				 elem.setIconDisplayName(EText.c("&7" + stat.getVisualName() + ": "
-								+ (value == null ? "0" : value) + " | random: " + (random == null ? "0" : random)));
+								+ (value == null || "null".equals(value) ? "0" : value) + " | random: " + (random == null ? "0" : random)));
 				pane.getItemPage().add(elem, stat.getUniquePosition() % 9, stat.getUniquePosition() / 9, true); 
 			}
 			return EText.c("&eYour settings will now take effect");

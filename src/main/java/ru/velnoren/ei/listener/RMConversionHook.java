@@ -37,10 +37,8 @@ public class RMConversionHook implements Listener {
         } else {
             // no remembered result: convert, remember the result and cache the converted item
             item = ConvertConfig.attemptConversion(item);
-            e.setResult(new ItemResult(item));
-            // Storing the ItemResult just set lets the next matching event reuse the cached
-            // conversion instead of converting again.
             abuseCheck.put(uid, e.getResult());
+            e.setResult(new ItemResult(item));
             ConvertConfig.cache.put(uid, item);
         }
     }
