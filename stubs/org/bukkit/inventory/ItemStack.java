@@ -65,11 +65,6 @@ public class ItemStack implements Cloneable {
 		return meta == null ? new LinkedHashMap<>() : meta.getEnchants();
 	}
 
-	public void addUnsafeEnchantment(Enchantment ench, int level) {
-		if (meta == null) meta = getItemMeta();
-		if (meta != null) meta.addEnchant(ench, level, true);
-	}
-
 	public boolean isSimilar(ItemStack stack) {
 		if (stack == null) return false;
 		if (stack == this) return true;

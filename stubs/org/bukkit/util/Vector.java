@@ -32,10 +32,6 @@ public class Vector {
 		return x;
 	}
 
-	public double getY() {
-		return y;
-	}
-
 	public double getZ() {
 		return z;
 	}

@@ -125,22 +125,13 @@ public class YAML {
 		return get(path) != null;
 	}
 
+	/**
+	 * The keys of this file or section; only the top level is read (deep is never asked for).
+	 */
 	@SuppressWarnings("unchecked")
 	public Set<String> getKeys(boolean deep) {
-		Set<String> keys = new LinkedHashSet<>();
 		Object node = prefix.isEmpty() ? root : get("");
-		if (node instanceof Map)
-			keys((Map<String, Object>) node, "", deep, keys);
-		return keys;
-	}
-
-	@SuppressWarnings("unchecked")
-	private static void keys(Map<String, Object> map, String path, boolean deep, Set<String> keys) {
-		for (Map.Entry<String, Object> e : map.entrySet()) {
-			keys.add(path + e.getKey());
-			if (deep && e.getValue() instanceof Map)
-				keys((Map<String, Object>) e.getValue(), path + e.getKey() + ".", true, keys);
-		}
+		return node instanceof Map ? new LinkedHashSet<>(((Map<String, Object>) node).keySet()) : new LinkedHashSet<>();
 	}
 
 	public YAML getSection(String path) {
@@ -163,17 +154,6 @@ public class YAML {
 			return ((Number) value).doubleValue();
 		try {
 			return Double.parseDouble(value.toString());
-		} catch (NumberFormatException e) {
-			return def;
-		}
-	}
-
-	public int getInt(String path, int def, boolean setIfAbsent) {
-		Object value = getOrSet(path, def, setIfAbsent);
-		if (value instanceof Number)
-			return ((Number) value).intValue();
-		try {
-			return Integer.parseInt(value.toString().trim());
 		} catch (NumberFormatException e) {
 			return def;
 		}
@@ -202,9 +182,5 @@ public class YAML {
 				if (o != null)
 					list.add(o.toString());
 		return list;
-	}
-
-	public File getFile() {
-		return file;
 	}
 }
