@@ -20,10 +20,10 @@ class CraftingTest extends ServerTest {
 
 	@BeforeAll
 	static void setUp() throws Exception {
-		write("items/swords.yml", "sword1:\n  material: IRON_SWORD\n  display:\n    display-name: '&bSword One'\n");
-		write("convert.yml", "WOODEN_SWORD: sword1\nBOW: nosuch\nNOT_A_MATERIAL: sword1\n");
+		write("items/swords.yml", "sword1:\n  material: IRON_SWORD\n  display:\n    display-name: '&bSword One'\nsword2:\n  material: GOLDEN_SWORD\n");
+		write("convert.yml", "WOODEN_SWORD: sword1\nSTONE_SWORD: sword2\nBOW: nosuch\nNOT_A_MATERIAL: sword1\n");
 		start();
-		run("join Cc", "join Rm", "join Ca", "join Re", "join Fr");
+		run("join Cc", "join Rm", "join Ca", "join Re", "join Fr", "join Ot");
 	}
 
 	@Test
@@ -40,7 +40,7 @@ class CraftingTest extends ServerTest {
 
 	@Test
 	void attemptConversionGivesTheMappedItemWithTheAmount() {
-		assertEquals(Map.of(Material.WOODEN_SWORD, "sword1", Material.BOW, "nosuch"), ConvertConfig.convert);
+		assertEquals(Map.of(Material.WOODEN_SWORD, "sword1", Material.STONE_SWORD, "sword2", Material.BOW, "nosuch"), ConvertConfig.convert);
 		ItemStack converted = ConvertConfig.attemptConversion(new ItemStack(Material.WOODEN_SWORD, 5));
 		ESimpleItem sword = ESimpleItem.getById("sword1");
 		assertEquals(5, converted.getAmount());
@@ -58,7 +58,13 @@ class CraftingTest extends ServerTest {
 				run("craft-cc Ca WOODEN_SWORD", "craft-rm Re WOODEN_SWORD 2"));
 		ConvertConfig.cache.replaceAll((uid, item) -> new ItemStack(Material.APPLE, 7));
 		assertEquals("craft-cc Ca: " + SWORD.formatted(1) + "craft-cc Ca: APPLE x7\n", run("craft-cc Ca WOODEN_SWORD"));
-		assertEquals("craft-rm Re: APPLE x7\ncraft-rm Re: WOODEN_SWORD x1\ncraft-rm Fr: " + SWORD.formatted(2),
+		assertEquals("craft-rm Re: APPLE x7\ncraft-rm Re: " + SWORD.formatted(1) + "craft-rm Fr: " + SWORD.formatted(2),
 				run("craft-rm Re WOODEN_SWORD 2", "craft-rm Re WOODEN_SWORD", "craft-rm Fr WOODEN_SWORD 2"));
+	}
+
+	@Test
+	void recipeManagerConvertsAnotherListedMaterialAfterTheFirst() {
+		assertEquals("craft-rm Ot: " + SWORD.formatted(2) + "craft-rm Ot: GOLDEN_SWORD x1\ncraft-rm Ot: GOLDEN_SWORD x1\n",
+				run("craft-rm Ot WOODEN_SWORD 2", "craft-rm Ot STONE_SWORD", "craft-rm Ot STONE_SWORD"));
 	}
 }

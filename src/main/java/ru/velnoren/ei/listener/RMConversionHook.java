@@ -28,14 +28,12 @@ public class RMConversionHook implements Listener {
         // Cache entries are keyed by the crafting player.
         UUID uid = e.getPlayer().getUniqueId();
         if (abuseCheck.containsKey(uid)) result = abuseCheck.get(uid);
-        if (result != null){
-            // The cached item is reused only while the current result equals the one remembered
-            // for this player.
-            if (e.getResult().equals(result)) {
-                e.setResult(new ItemResult(ConvertConfig.cache.get(uid)));
-            }
+        // The cached item is reused only while the current result equals the one remembered
+        // for this player.
+        if (result != null && e.getResult().equals(result)) {
+            e.setResult(new ItemResult(ConvertConfig.cache.get(uid)));
         } else {
-            // no remembered result: convert, remember the result and cache the converted item
+            // no remembered result, or another one: convert, remember the result and cache the converted item
             item = ConvertConfig.attemptConversion(item);
             abuseCheck.put(uid, e.getResult());
             e.setResult(new ItemResult(item));
