@@ -15,7 +15,7 @@ import ru.velnoren.editor.ItemSettingsPane;
 /** The in-game item editor: every job through the console, each on its own item, then the rules they rest on. */
 class EditorTest extends ServerTest {
 
-	static final String IDS = "giv nam lor mat typ enc flg unb att old lst";
+	static final String IDS = "giv nam lor mat typ enc flg unb att old lst grp";
 
 	@BeforeAll
 	static void setUp() throws Exception {
@@ -23,7 +23,7 @@ class EditorTest extends ServerTest {
 		for (String id : IDS.split(" "))
 			a.append(id + ":\n  material: IRON_SWORD\n  display:\n    display-name: '&b" + id + "'\n    lore: [L1]\n"
 					+ (id.equals("enc") ? "  enchantments: ['DURABILITY:2']\n" : id.equals("att") ? "  attributes: {dodge: 3}\n" : ""));
-		for (int i = 11; i < 46; i++)
+		for (int i = 12; i < 46; i++)
 			z.append("f" + i + ":\n  material: STICK\n");
 		write("items/a.yml", a.toString());
 		write("items/z.yml", z.toString());
@@ -72,6 +72,15 @@ class EditorTest extends ServerTest {
 	}
 
 	@Test
+	void createdItemStaysInItsGroupFileWhenAnotherItemThereIsSaved() {
+		run("join Gro", "cmd Gro eitems editor", "click Gro 50", "chat Gro third", "chat Gro a");
+		edit("Gro", 11);
+		run("click Gro 47", "chat Gro &dGroup", "tick 20");
+		assertEquals("&dGroup", f("grp.display.display-name"));
+		assertEquals("WOODEN_SWORD", f("third.material"));
+	}
+
+	@Test
 	void nameChangesFileItemAndIconAndReopensEditor() {
 		edit("Nat", 1);
 		String out = run("click Nat 47", "chat Nat &aRenamed", "tick 20", "show Nat", "cmd Nat eitems editor", "show Nat",
@@ -106,10 +115,10 @@ class EditorTest extends ServerTest {
 	@Test
 	void typePageSetsTypeAndDescription() {
 		edit("Tim", 4);
-		String out = run("click Tim 51", "show Tim", "click Tim 2", "show Tim");
+		String out = run("click Tim 51", "show Tim", "click Tim 2", "show Tim", "cmd Tim eitems editor", "show Tim");
 		assertTrue(out.contains("0: NAME_TAG x1 \"Weapon\"") && out.contains("3: NAME_TAG x1 \"Other\""), out);
 		assertEquals("TOOL", f("typ.type"));
-		assertTrue(out.contains("53: IRON_SWORD x1 \"typ\" [L1 | Tool]"), out);
+		assertTrue(out.contains("53: IRON_SWORD x1 \"typ\" [L1 | Tool]") && out.contains("4: IRON_SWORD x1 \"typ\" [L1 | Tool |  • LMB"), out);
 	}
 
 	@Test
@@ -195,6 +204,13 @@ class EditorTest extends ServerTest {
 		String out = run("click Lia 48", "chat Lia remove 0", "chat Lia remove 0", "chat Lia done", "tick 20", "show Lia");
 		assertTrue(out.contains("lore is empty") && out.contains("53: IRON_SWORD x1 \"lst\"\n"), out);
 		assertFalse(file().contains("lst.display.lore"));
+	}
+
+	@Test
+	void backToMenuThenNextPageActsOnTheShownPage() {
+		edit("Ben", 0);
+		String out = run("click Ben 45", "click Ben 49", "show Ben", "click Ben 0 right", "items Ben");
+		assertTrue(out.contains("EIEditor: Choose item first\n0: STICK x1 [") && out.contains("hand: STICK x1\n"), out);
 	}
 
 	@Test

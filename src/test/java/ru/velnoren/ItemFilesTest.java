@@ -17,7 +17,6 @@ import ru.asl.api.ejcore.yaml.YAML;
 import ru.velnoren.api.data.DisplayData;
 import ru.velnoren.api.item.EItemSerializer;
 import ru.velnoren.api.item.ESimpleItem;
-import ru.velnoren.ei.B47Converter;
 import ru.velnoren.ei.EI;
 
 /** Item files at start: loading, old-item conversion, key upgrade; the serializer and DisplayData. */
@@ -29,7 +28,7 @@ class ItemFilesTest extends ServerTest {
 		write("items/sub/gear.yml", "blade:\n  material: DIAMOND_SWORD\n  type: WEAPON\n  is-unbreakable-flag: false\n"
 				+ "  display: {display-name: '&bBlade', lore: ['&7Sharp'], description: ['Old steel']}\n  enchantments: ['DAMAGE_ALL:3']\n"
 				+ "  item-flags: [HIDE_ENCHANTS]\n  attributes: {physical_damage: 5-10}\n  random-attributes: {dodge: chance 100% from 4 to 4}\n");
-		write("items/old1.yml", "id: sword1\nmaterial: DIAMOND_SWORD\ntype: weapon\nattributes: {damage: 5-10, defence: 3, durability: 150.7, nonsense: 1}\n");
+		write("items/old1.yml", "id: sword1\nmaterial: DIAMOND_SWORD\ntype: weapon\nattributes: {damage: 5-10, defence: 3, crit-chance: 12, durability: 150.7, nonsense: 1}\n");
 		write("items/old/dup.yml", "id: sword1\nmaterial: IRON_SWORD\n");
 		write("items/old3.yml", "id: weird\nmaterial: NOT_A_THING\n");
 		write("items/up.yml", "axe:\n  material: IRON_AXE\n  rarity: Rare\n  is-unbreakable: true\n  enchantment: ['DURABILITY:2']\n"
@@ -68,17 +67,14 @@ class ItemFilesTest extends ServerTest {
 	void convertsOldFiles() throws Exception {
 		String conv = read("items/converted.yml");
 		assertTrue(conv.matches("(?s).*sword1:\n  material: DIAMOND_SWORD\n.*max-durability: 150\n.*"), conv);
+		assertTrue(conv.contains("  attributes:\n    physical_damage: 5-10\n    physical_defence: '3.0'\n    critical_chance: '12.0'\n"), conv);
 		assertTrue(conv.contains("weird:\n  material: WOODEN_SWORD\n"), conv);
 		assertFalse(conv.contains("nonsense"), conv);
 		assertTrue(read("outdatedItems/sword1.yml").contains("id: sword1"));
 		assertFalse(new File(DATA, "items/old1.yml").exists());
 		assertTrue(log.contains("Converting stopped: 'sword1' exists"), log);
-		assertTrue(run("join Bob", "cmd Bob eitems editor", "show Bob").contains("WOODEN_SWORD x1 \"Wooden Sword\""));
-		write("items/late.yml", "id: late\nmaterial: STONE_SWORD\nattributes: {damage: 5-10, defence: 3}\n");
-		new B47Converter();
-		YAML file = new YAML(new File(DATA, "items/converted.yml"));
-		assertEquals("5-10", file.getString("late.stats.player.base-stats.phys-damage"));
-		assertEquals("3.0", file.getString("late.stats.player.rpg-stats.phys-defence"));
+		String out = run("join Bob", "cmd Bob eitems editor", "show Bob");
+		assertTrue(out.contains("WOODEN_SWORD x1 \"Wooden Sword\"") && out.contains("[Physical Damage: 5-10 | Physical Defence: 3.0 | Critical Chance: 12.0 |"), out);
 	}
 
 	@Test

@@ -37,7 +37,7 @@ public class ItemSettingsPage extends LockedPage {
 	});
 
 	static SimpleElement btnBack = new SimpleElement(ItemStackUtil.toStack("ARROW:1:0:0♥&eBack to Menu!"), e -> {
-		EIEditor.editingItem.get(e.getWhoClicked().getUniqueId()).changePage(EIEditor.pages.get(0));
+		new EIEditor((Player) e.getWhoClicked());
 	});
 	
 	static SimpleElement btnName = new SimpleElement(ItemStackUtil.toStack("WRITABLE_BOOK:1:0:0♥&6Change display name!"), e -> {

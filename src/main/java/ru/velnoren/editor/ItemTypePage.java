@@ -22,10 +22,11 @@ public class ItemTypePage extends LockedPage {
 		for(ItemType type : ItemType.values()) {
 			add(new SimpleElement(ItemStackUtil.toStack("NAME_TAG:1:0:0♥&7"+type.getVisualName()+"♦&bPick this!"), e -> {
 				// Stores the enum constant name, not the visual name, then exports and refreshes
-				// the description.
+				// the description and the list icon.
 				item.getSettings().setValue("type", type.name());
 				item.export();
 				item.processDescription();
+				EIEditor.update(item);
 				EIEditor.editingItem.get(e.getWhoClicked().getUniqueId()).open();
 			}));
 		}

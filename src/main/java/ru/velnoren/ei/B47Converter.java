@@ -17,12 +17,19 @@ import ru.asl.api.ejcore.utils.ServerVersion;
 import ru.asl.api.ejcore.yaml.YAML;
 import ru.velnoren.api.stats.basic.BasicStat;
 import ru.asl.core.Core;
+import ru.asl.modules.attributes.BasicAttr;
 
 /**
  * Converts old-format item files under the items folder into entries in converted.yml and moves
  * each original to outdatedItems.
  */
 public class B47Converter {
+	/**
+	 * Stat keys whose core attribute is named otherwise; the other stats share their attribute's key.
+	 */
+	private static final Map<String, String> ATTR_KEYS = Map.of("PHYS_DAMAGE", "PHYSICAL_DAMAGE", "PHYS_DEFENCE", "PHYSICAL_DEFENCE",
+			"HEALTH", "MAX_HEALTH", "PVP_MODIFIER", "PVP_DAMAGE_MODIFIER", "PVE_MODIFIER", "PVE_DAMAGE_MODIFIER");
+
 	private static String getFileExtension(File file) {
 		String fileName = file.getName();
 		// Requires a dot after the first character, so "sword.yml" gives "yml" and ".yml" or
@@ -142,9 +149,12 @@ public class B47Converter {
 								// a stat if registered.
 								convert.set(id + ".max-durability", ((Double) stat.get(key)).intValue());
 							}
-							// Attributes unknown to BasicStat are dropped.
+							// Attributes unknown to BasicStat, or with no core attribute, are dropped.
 							if (BasicStat.getByKey(key)==null)continue;
-							convert.set(id + ".stats."+BasicStat.getByKey(key).getPath(), stat.get(key));
+							String statKey = BasicStat.getByKey(key).getKeyName();
+							BasicAttr attr = Core.getAttr().getByKey(ATTR_KEYS.getOrDefault(statKey, statKey));
+							if (attr == null) continue;
+							convert.set(id + ".stats." + attr, stat.get(key));
 						}
 						convert.set(id + ".enchantment", new ArrayList<>());
 						convert.set(id + ".item-flags", new ArrayList<>());

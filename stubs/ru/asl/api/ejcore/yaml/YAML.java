@@ -64,6 +64,10 @@ public class YAML {
 		this.prefix = parent.prefix + path + ".";
 	}
 
+	public File getFile() {
+		return file;
+	}
+
 	private static Yaml yaml() {
 		DumperOptions o = new DumperOptions();
 		o.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);

@@ -92,7 +92,10 @@ public class ConversationCreate {
 
 		@Override
 		public String getPromptText(ConversationContext context) {
-			YAML util = new YAML(new File(EI.instance().getDataFolder() + "/items/" + context.getSessionData("file").toString()));
+			File file = new File(EI.instance().getDataFolder() + "/items/" + context.getSessionData("file").toString());
+			// Items loaded from the same group file share its YAML, so their exports keep the new item.
+			YAML util = ESimpleItem.getItems().stream().map(ESimpleItem::getFile).filter(y -> y.getFile().equals(file))
+					.findFirst().orElseGet(() -> new YAML(file));
 			String section = context.getSessionData("id").toString(); 
 			
 			// A new item starts as a wooden sword with the id as its display name.
