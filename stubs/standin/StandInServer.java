@@ -1,6 +1,6 @@
 // Stand-in for a Minecraft server (org.bukkit.Server) with a console: enables the core library, the CustomCrafting and
 // RecipeManager stand-ins and the plug-in named by plugin.yml, then runs console lines: join, quit, give, cmd, chat,
-// click, show, items, spawn, hit, shoot, kill, craft-cc, craft-rm, tick, stop.
+// equip, click, show, items, spawn, hit, shoot, kill, craft-cc, craft-rm, tick, stop.
 package standin;
 
 import java.io.BufferedReader;
@@ -186,6 +186,17 @@ public class StandInServer implements Server {
 			int slot = a.length > 4 ? slot(a[4]) : p.getInventory().firstEmpty();
 			p.getInventory().setItem(slot, item);
 			System.out.println("Gave " + a[1] + " " + describe(item) + " in " + label(slot));
+			break;
+		}
+		case "equip": {
+			StandInPlayer p = player(a[1]);
+			int from = slot(a[2]), to = slot(a[3]);
+			ItemStack moved = p.getInventory().getItem(from);
+			if (moved == null) throw new IllegalArgumentException("slot " + a[2] + " of " + a[1] + " is empty");
+			pluginManager.callEvent(new InventoryClickEvent(p.crafting, InventoryType.SlotType.CONTAINER, from, ClickType.LEFT, InventoryAction.PICKUP_ALL));
+			p.getInventory().setItem(from, p.getInventory().getItem(to));
+			p.getInventory().setItem(to, moved);
+			System.out.println("Moved " + describe(moved) + " of " + a[1] + " to " + label(to));
 			break;
 		}
 		case "cmd": {

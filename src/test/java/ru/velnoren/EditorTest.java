@@ -172,9 +172,9 @@ class EditorTest extends ServerTest {
 		assertEquals("-25%", f("att.attributes.critical_chance"));
 		assertNull(f("att.attributes.dodge"));
 		assertEquals("chance 100% from 2 to 2", f("att.random-attributes.critical_chance"));
-		assertTrue(out.contains("11: PAPER x1 \"Physical Damage: 5-10 | random: 0\"") && out.contains("24: PAPER x1 \"Dodge: 0 | random: 0\""), out);
-		assertTrue(out.contains("20: PAPER x1 \"Critical Chance: -25% | random: chance 100% from 2 to 2\""), out);
-		assertTrue(out.contains("53: IRON_SWORD x1 \"att\" [L1 | Physical Damage: 5-10 | Critical Chance: -25% | Critical Chance: 2]"), out);
+		assertTrue(out.contains("11: PAPER x1 \"Physical-Damage: 5-10 | random: 0\"") && out.contains("24: PAPER x1 \"Dodge: 0 | random: 0\""), out);
+		assertTrue(out.contains("20: PAPER x1 \"Critical-Chance: -25% | random: chance 100% from 2 to 2\""), out);
+		assertTrue(out.contains("53: IRON_SWORD x1 \"att\" [L1 | Physical-Damage: 5-10 | Critical-Chance: -25% | Critical-Chance: 2]"), out);
 		run("click Ada 20 right", "chat Ada delete", "tick 20");
 		assertNull(f("att.random-attributes.critical_chance"));
 	}

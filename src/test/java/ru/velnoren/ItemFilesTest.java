@@ -44,7 +44,7 @@ class ItemFilesTest extends ServerTest {
 	@Test
 	void loadsEveryPartOfAnItem() {
 		String out = run("join Steve", "cmd Steve eitems editor", "show Steve");
-		assertTrue(out.contains("DIAMOND_SWORD x1 \"Blade\" [Sharp | Weapon | Old steel | Physical Damage: 5-10 | Dodge: 4 |"), out);
+		assertTrue(out.contains("DIAMOND_SWORD x1 \"Blade\" [Sharp | Weapon | Old steel | Physical-Damage: 5-10 | Dodge: 4 |"), out);
 		ESimpleItem blade = ESimpleItem.getById("BLADE");
 		Map<String, Object> meta = blade.getItemMeta().serialize();
 		assertEquals(Map.of("DAMAGE_ALL", 3), meta.get("enchants"));
@@ -57,7 +57,7 @@ class ItemFilesTest extends ServerTest {
 	@Test
 	void givenItemCarriesDataSoCombatDoesNotWearIt() {
 		String out = run("join Alex", "cmd Alex eitems editor", "click Alex 1 right", "spawn ZOMBIE z", "hit Alex z", "items Alex");
-		assertTrue(out.contains("hand: DIAMOND_SWORD x1 \"Blade\" [Sharp | Weapon | Old steel | Physical Damage: 5-10 | Dodge: 4]\n"), out);
+		assertTrue(out.contains("hand: DIAMOND_SWORD x1 \"Blade\" [Sharp | Weapon | Old steel | Physical-Damage: 5-10 | Dodge: 4]\n"), out);
 		out = run("give Alex DIAMOND_SWORD 1 hand", "hit Alex z", "items Alex");
 		assertTrue(out.contains("hand: DIAMOND_SWORD x1 damage 1"), out);
 		assertFalse(EI.containsData(null));
@@ -74,14 +74,14 @@ class ItemFilesTest extends ServerTest {
 		assertFalse(new File(DATA, "items/old1.yml").exists());
 		assertTrue(log.contains("Converting stopped: 'sword1' exists"), log);
 		String out = run("join Bob", "cmd Bob eitems editor", "show Bob");
-		assertTrue(out.contains("WOODEN_SWORD x1 \"Wooden Sword\"") && out.contains("[Physical Damage: 5-10 | Physical Defence: 3.0 | Critical Chance: 12.0 |"), out);
+		assertTrue(out.contains("WOODEN_SWORD x1 \"Wooden Sword\"") && out.contains("[Physical-Damage: 5-10 | Physical-Defence: 3.0 | Critical-Chance: 12.0 |"), out);
 	}
 
 	@Test
 	void upgradesOldKeys() throws Exception {
 		assertEquals("axe:\n  material: IRON_AXE\n  default-rarity: Rare\n  is-unbreakable-flag: 'true'\n  enchantments:\n  - DURABILITY:2\n"
 				+ "  attributes:\n    physical_defence: '4'\n  random-attributes:\n    dodge: chance 100% from 2 to 2\n", read("items/up.yml"));
-		assertTrue(run("join Eve", "cmd Eve eitems editor", "show Eve").contains("0: IRON_AXE x1 [Physical Defence: 4 | Dodge: 2 |"));
+		assertTrue(run("join Eve", "cmd Eve eitems editor", "show Eve").contains("0: IRON_AXE x1 [Physical-Defence: 4 | Dodge: 2 |"));
 		ItemStack axe = ESimpleItem.getById("axe");
 		assertTrue(axe.getItemMeta().isUnbreakable());
 		assertEquals(Map.of("DURABILITY", 2), axe.getItemMeta().serialize().get("enchants"));

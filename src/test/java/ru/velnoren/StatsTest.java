@@ -25,7 +25,8 @@ class StatsTest extends ServerTest {
 		}
 		write("items/a.yml", "blade:\n  material: IRON_SWORD\n  display:\n    lore: ['Physical-Damage: 10-10']\n"
 				+ "  attributes:\n    physical_damage: '5'\nward:\n  material: SHIELD\n  display:\n    lore: ['Dodge: 100']\n"
-				+ "fang:\n  material: GOLDEN_SWORD\n  display:\n    lore: ['Physical-Defence: 100', 'Lifesteal: 50', 'PvP-Modifier: -50']\n");
+				+ "fang:\n  material: GOLDEN_SWORD\n  display:\n    lore: ['Physical-Defence: 100', 'Lifesteal: 50', 'PvP-Modifier: -50']\n"
+				+ "wear:\n  material: IRON_CHESTPLATE\n  attributes:\n    physical_defence: '100'\n");
 		start();
 		run("join Steve", "join Alex", "join Bob", "join Carl", "cmd Steve eitems editor", "click Steve 0 right",
 				"cmd Bob eitems editor", "click Bob 2 right", "cmd Carl eitems editor", "click Carl 1 right", "tick 10");
@@ -58,8 +59,17 @@ class StatsTest extends ServerTest {
 	void hitsAndShotsTakeTheDamageRangeOfTheAttacker() {
 		String out = run("spawn ZOMBIE z", "hit Alex z", "hit Steve z 7", "shoot Steve z");
 		assertTrue(out.contains("hit Alex -> z: damage 2, health 18"), out);
-		assertTrue(out.contains("hit Steve -> z: damage 12, health 6"), out);
-		assertTrue(out.contains("shoot Steve -> z: damage 12, health 0"), out);
+		// Steve's blade: base 2, its lore line 10 and its attribute line 5
+		assertTrue(out.contains("hit Steve -> z: damage 17, health 1"), out);
+		assertTrue(out.contains("shoot Steve -> z: damage 17, health 0"), out);
+	}
+
+	@Test
+	void equipmentMovedInTheInventoryCountsAfterTheClick() {
+		run("join Eli", "tick 10", "give Eli STICK 1 hand", "cmd Eli eitems editor", "click Eli 0 right", "click Eli 3 right", "spawn ZOMBIE w");
+		String out = run("equip Eli 1 hand", "hit Eli w", "tick 5", "hit Eli w", "hit w Eli 10", "equip Eli 2 chest", "tick 5", "hit w Eli 10");
+		assertTrue(out.contains("hit Eli -> w: damage 2, health 18\nhit Eli -> w: damage 17, health 1\n"), out);
+		assertTrue(out.contains("hit w -> Eli: damage 10, health 10\n") && out.contains("hit w -> Eli: damage 5.97, health 4.03\n"), out);
 	}
 
 	@Test
@@ -95,7 +105,7 @@ class StatsTest extends ServerTest {
 	void statsScreensShowThePlayersValues() {
 		String out = run("cmd Steve eitems stats", "show Steve");
 		assertTrue(out.contains("Stats of: Steve"), out);
-		assertTrue(out.contains("10: DIAMOND_SWORD x1 \"Offensive:\" [Base phys (fist) damage: 1-1 | Summary phys damage: 6-6"), out);
+		assertTrue(out.contains("10: DIAMOND_SWORD x1 \"Offensive:\" [Base phys (fist) damage: 1-1 | Summary phys damage: 16-16"), out);
 		for (String icon : new String[] {"12: CHAINMAIL_CHESTPLATE x1 \"Defensive:\"", "14: ENCHANTED_BOOK x1 \"Utility:\"", "16: POTION x1 \"Effects:\""})
 			assertTrue(out.contains(icon), out);
 		new ru.velnoren.statsgui.StatsGUI(server.getPlayer("Alex"));
@@ -103,7 +113,7 @@ class StatsTest extends ServerTest {
 		assertTrue(out.contains("Stats of: Alex") && out.contains("Summary phys damage: 1-1"), out);
 		new ru.velnoren.api.stats.gui.StatsGUI(server.getPlayer("Steve"));
 		out = run("show Steve");
-		assertTrue(out.contains("Summary phys damage: 12-12") && out.contains("Magic damage: 1-1.2"), out);
+		assertTrue(out.contains("Summary phys damage: 17-17") && out.contains("Magic damage: 1-1.2"), out);
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for the core library's attribute: key, plain visual name, type, position and base value.
+// Stand-in for the core library's attribute: key, visual name (words joined by '-'), type, position and base value.
 package ru.asl.modules.attributes;
 
 import java.util.Locale;
@@ -14,7 +14,7 @@ public class BasicAttr {
 
 	BasicAttr(String key, AttrType type, int position, double first, double second) {
 		this.key = key;
-		this.visualName = WordUtils.capitalizeFully(key.replace('_', ' ')).replace("Pvp", "PvP").replace("Pve", "PvE");
+		this.visualName = WordUtils.capitalizeFully(key, '_').replace('_', '-').replace("Pvp", "PvP").replace("Pve", "PvE");
 		this.type = type;
 		this.position = position;
 		this.first = first;

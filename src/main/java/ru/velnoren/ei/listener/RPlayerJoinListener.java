@@ -1,13 +1,17 @@
 package ru.velnoren.ei.listener;
 
+import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.scheduler.BukkitRunnable;
 
+import ru.asl.api.ejcore.equip.EquipSlot;
 import ru.asl.core.Core;
 import ru.asl.core.events.PlayerListener;
 import ru.velnoren.api.entity.RPlayer;
+import ru.velnoren.ei.task.StatsCalculateTask;
 
 public class RPlayerJoinListener extends PlayerListener {
 
@@ -28,6 +32,17 @@ public class RPlayerJoinListener extends PlayerListener {
 	@EventHandler
 	public void unregisterEPlayer(PlayerQuitEvent e) {
 		RPlayer.removeRegistered(e.getPlayer());
+	}
+
+	/**
+	 * A click in the player's own inventory may move items into the hand or armour slots, so they
+	 * are all read again.
+	 */
+	@EventHandler
+	public void recalculateStats(InventoryClickEvent e) {
+		RPlayer rp = RPlayer.getEPlayer((Player) e.getWhoClicked());
+		if (rp != null && e.getInventory().getHolder() == e.getWhoClicked())
+			StatsCalculateTask.check(rp, EquipSlot.values());
 	}
 	
 }
