@@ -33,7 +33,8 @@ public class RMConversionHook implements Listener {
         if (result != null && e.getResult().equals(result)) {
             e.setResult(new ItemResult(ConvertConfig.cache.get(uid)));
         } else {
-            // no remembered result, or another one: convert, remember the result and cache the converted item
+            // no remembered result, or another one: convert, remember the result and cache the
+            // converted item
             item = ConvertConfig.attemptConversion(item);
             abuseCheck.put(uid, e.getResult());
             e.setResult(new ItemResult(item));
