@@ -26,7 +26,8 @@ class StatsTest extends ServerTest {
 		write("items/a.yml", "blade:\n  material: IRON_SWORD\n  display:\n    lore: ['Physical-Damage: 10-10']\n"
 				+ "  attributes:\n    physical_damage: '5'\nward:\n  material: SHIELD\n  display:\n    lore: ['Dodge: 100']\n"
 				+ "fang:\n  material: GOLDEN_SWORD\n  display:\n    lore: ['Physical-Defence: 100', 'Lifesteal: 50', 'PvP-Modifier: -50']\n"
-				+ "wear:\n  material: IRON_CHESTPLATE\n  attributes:\n    physical_defence: '100'\n");
+				+ "wear:\n  material: IRON_CHESTPLATE\n  attributes:\n    physical_defence: '100'\n"
+				+ "zeal:\n  material: IRON_SWORD\n  attributes: {physical_damage: '9', pvp_damage_modifier: '100'}\n");
 		start();
 		run("join Steve", "join Alex", "join Bob", "join Carl", "cmd Steve eitems editor", "click Steve 0 right",
 				"cmd Bob eitems editor", "click Bob 2 right", "cmd Carl eitems editor", "click Carl 1 right", "tick 10");
@@ -70,6 +71,12 @@ class StatsTest extends ServerTest {
 		String out = run("equip Eli 1 hand", "hit Eli w", "tick 5", "hit Eli w", "hit w Eli 10", "equip Eli 2 chest", "tick 5", "hit w Eli 10");
 		assertTrue(out.contains("hit Eli -> w: damage 2, health 18\nhit Eli -> w: damage 17, health 1\n"), out);
 		assertTrue(out.contains("hit w -> Eli: damage 10, health 10\n") && out.contains("hit w -> Eli: damage 5.97, health 4.03\n"), out);
+	}
+
+	@Test
+	void editorPvpDamageModifierDoublesHitsOnPlayersOnly() {
+		String out = run("join Fay", "join Gus", "cmd Fay eitems editor", "click Fay 4 right", "tick 10", "spawn ZOMBIE v", "hit Fay Gus", "hit Fay v");
+		assertTrue(out.contains("hit Fay -> Gus: damage 22, health 0") && out.contains("hit Fay -> v: damage 11, health 9"), out);
 	}
 
 	@Test

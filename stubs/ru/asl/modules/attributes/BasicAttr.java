@@ -1,4 +1,4 @@
-// Stand-in for the core library's attribute: key, visual name (words joined by '-'), type, position and base value.
+// Stand-in for the core library's attribute: key, visual name (words joined by '-', as the plug-in's stats name them), type, position and base value.
 package ru.asl.modules.attributes;
 
 import java.util.Locale;
@@ -14,7 +14,8 @@ public class BasicAttr {
 
 	BasicAttr(String key, AttrType type, int position, double first, double second) {
 		this.key = key;
-		this.visualName = WordUtils.capitalizeFully(key, '_').replace('_', '-').replace("Pvp", "PvP").replace("Pve", "PvE");
+		String name = WordUtils.capitalizeFully(key, '_').replace('_', '-').replace("Pvp", "PvP").replace("Pve", "PvE");
+		this.visualName = key.equals("ABSORB") ? "Absorption" : key.equals("KNOCKBACK") ? "Pushing" : name.replace("-Damage-Modifier", "-Modifier");
 		this.type = type;
 		this.position = position;
 		this.first = first;
