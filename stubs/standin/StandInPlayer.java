@@ -42,6 +42,11 @@ class StandInPlayer extends StandInEntity.Living implements Player {
 	}
 
 	@Override
+	public boolean isOnline() {
+		return online;
+	}
+
+	@Override
 	public PlayerInventory getInventory() {
 		return inventory;
 	}

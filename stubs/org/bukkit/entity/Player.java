@@ -8,6 +8,8 @@ public interface Player extends HumanEntity, Conversable {
 
 	boolean isSprinting();
 
+	boolean isOnline();
+
 	void updateInventory();
 
 	float getExp();

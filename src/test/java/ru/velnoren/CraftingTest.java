@@ -23,12 +23,12 @@ class CraftingTest extends ServerTest {
 		write("items/swords.yml", "sword1:\n  material: IRON_SWORD\n  display:\n    display-name: '&bSword One'\nsword2:\n  material: GOLDEN_SWORD\n");
 		write("convert.yml", "WOODEN_SWORD: sword1\nSTONE_SWORD: sword2\nBOW: nosuch\nNOT_A_MATERIAL: sword1\n");
 		start();
-		run("join Cc", "join Rm", "join Ca", "join Re", "join Fr", "join Ot");
+		run("join Cc", "join Rm", "join Ca", "join Re", "join Fr", "join Ot", "join Oc");
 	}
 
 	@Test
 	void customCraftingCraftGivesTheItem() {
-		assertEquals("craft-cc Cc: " + SWORD.formatted(3) + "craft-cc Cc: nothing\ncraft-cc Cc: STICK x2\n",
+		assertEquals(("craft-cc Cc: " + SWORD.formatted(3)).repeat(2) + "craft-cc Cc: STICK x2\n",
 				run("craft-cc Cc WOODEN_SWORD 3", "craft-cc Cc STICK 2"));
 	}
 
@@ -63,8 +63,10 @@ class CraftingTest extends ServerTest {
 	}
 
 	@Test
-	void recipeManagerConvertsAnotherListedMaterialAfterTheFirst() {
+	void bothHooksConvertAnotherListedMaterialAfterTheFirst() {
 		assertEquals("craft-rm Ot: " + SWORD.formatted(2) + "craft-rm Ot: GOLDEN_SWORD x1\ncraft-rm Ot: GOLDEN_SWORD x1\n",
 				run("craft-rm Ot WOODEN_SWORD 2", "craft-rm Ot STONE_SWORD", "craft-rm Ot STONE_SWORD"));
+		run("craft-cc Oc WOODEN_SWORD");
+		assertEquals("craft-cc Oc: GOLDEN_SWORD x1\n".repeat(2), run("craft-cc Oc STONE_SWORD"));
 	}
 }

@@ -24,9 +24,12 @@ class EditorTest extends ServerTest {
 			a.append(id + ":\n  material: IRON_SWORD\n  display:\n    display-name: '&b" + id + "'\n    lore: [L1]\n"
 					+ (id.equals("enc") ? "  enchantments: ['DURABILITY:2']\n" : id.equals("att") ? "  attributes: {dodge: 3}\n" : ""));
 		for (int i = 12; i < 46; i++)
-			z.append("f" + i + ":\n  material: STICK\n");
+			z.append("z" + i + ":\n  material: STICK\n");
 		write("items/a.yml", a.toString());
 		write("items/z.yml", z.toString());
+		// A last category in which no name resolves is left out.
+		write("allowedMaterials.txt", new String(EditorTest.class.getResourceAsStream("/allowedMaterials.txt").readAllBytes())
+				+ "#Empty|Nothing resolves\nNOT_A_MATERIAL\n");
 		start();
 	}
 
@@ -52,48 +55,48 @@ class EditorTest extends ServerTest {
 
 	@Test
 	void listGivesWithoutHintsAndLeftClickOpensSettings() {
-		String out = run("join Gil", "cmd Gil eitems editor", "show Gil", "click Gil 0 right", "items Gil");
-		assertTrue(out.contains("0: IRON_SWORD x1 \"giv\" [L1 |  • LMB to edit |  • RMB to give item]"), out);
+		String out = run("join Gil", "cmd Gil eitems editor", "show Gil", "click Gil 3 right", "items Gil");
+		assertTrue(out.contains("3: IRON_SWORD x1 \"giv\" [L1 |  • LMB to edit |  • RMB to give item]"), out);
 		assertTrue(out.contains("hand: IRON_SWORD x1 \"giv\" [L1]\n"), out);
-		out = run("click Gil 0", "show Gil");
+		out = run("click Gil 3", "show Gil");
 		assertTrue(out.contains("Editing giv\n") && out.contains("53: IRON_SWORD x1 \"giv\" [L1]"), out);
 	}
 
 	@Test
 	void createRefusesBadIdsThenWritesRegistersAndLists() throws Exception {
 		String out = run("join Cro", "cmd Cro eitems editor", "click Cro 50", "chat Cro GIV", "chat Cro ab1", "chat Cro a b",
-				"chat Cro new_one", "chat Cro bad group", "chat Cro grp1", "click Cro 49", "show Cro");
+				"chat Cro znew_one", "chat Cro bad group", "chat Cro grp1", "click Cro 49", "show Cro");
 		assertTrue(out.contains("[Cro] That ID already registered!"), out);
 		assertEquals(2, count(out, "Incorrect id!"), out);
 		assertEquals(2, count(out, "Enter a group"), out);
-		assertTrue(read("items/grp1.yml").contains("new_one:\n  material: WOODEN_SWORD"));
-		assertNotNull(ESimpleItem.getById("NEW_ONE"));
-		assertTrue(out.contains("1: WOODEN_SWORD x1 \"new_one\""), out);
+		assertTrue(read("items/grp1.yml").contains("znew_one:\n  material: WOODEN_SWORD"));
+		assertNotNull(ESimpleItem.getById("ZNEW_ONE"));
+		assertTrue(out.contains("1: WOODEN_SWORD x1 \"znew_one\""), out);
 	}
 
 	@Test
 	void createdItemStaysInItsGroupFileWhenAnotherItemThereIsSaved() {
-		run("join Gro", "cmd Gro eitems editor", "click Gro 50", "chat Gro third", "chat Gro a");
-		edit("Gro", 11);
+		run("join Gro", "cmd Gro eitems editor", "click Gro 50", "chat Gro zthird", "chat Gro a");
+		edit("Gro", 4);
 		run("click Gro 47", "chat Gro &dGroup", "tick 20");
 		assertEquals("&dGroup", f("grp.display.display-name"));
-		assertEquals("WOODEN_SWORD", f("third.material"));
+		assertEquals("WOODEN_SWORD", f("zthird.material"));
 	}
 
 	@Test
 	void nameChangesFileItemAndIconAndReopensEditor() {
-		edit("Nat", 1);
+		edit("Nat", 8);
 		String out = run("click Nat 47", "chat Nat &aRenamed", "tick 20", "show Nat", "cmd Nat eitems editor", "show Nat",
-				"click Nat 1 right", "items Nat");
+				"click Nat 8 right", "items Nat");
 		assertEquals("&aRenamed", f("nam.display.display-name"));
 		assertTrue(out.contains("53: IRON_SWORD x1 \"Renamed\" [L1]\n"), out);
-		assertTrue(out.contains("1: IRON_SWORD x1 \"Renamed\" [L1 |  • LMB to edit |  • RMB to give item]\n"), out);
+		assertTrue(out.contains("8: IRON_SWORD x1 \"Renamed\" [L1 |  • LMB to edit |  • RMB to give item]\n"), out);
 		assertTrue(out.contains("hand: IRON_SWORD x1 \"Renamed\" [L1]\n"), out);
 	}
 
 	@Test
 	void loreAndDescriptionEditAndCancel() {
-		edit("Lou", 2);
+		edit("Lou", 5);
 		run("click Lou 48", "chat Lou add", "chat Lou L2", "chat Lou 0", "chat Lou L0", "chat Lou done", "tick 20",
 				"click Lou 49", "chat Lou add", "chat Lou D1", "chat Lou done", "tick 20");
 		assertEquals(List.of("L0", "L2"), list("lor.display.lore"));
@@ -101,29 +104,32 @@ class EditorTest extends ServerTest {
 		String out = run("click Lou 48", "chat Lou remove 0", "chat Lou add", "chat Lou X", "chat Lou cancel", "tick 20", "show Lou");
 		assertEquals(List.of("L0", "L2"), list("lor.display.lore"));
 		assertTrue(out.contains("53: IRON_SWORD x1 \"lor\" [L0 | L2 | D1]"), out);
+		run("click Lou 48", "chat Lou remove 0", "chat Lou add", "chat Lou cancel", "chat Lou done", "tick 20");
+		assertEquals(List.of("L2"), list("lor.display.lore"));
 	}
 
 	@Test
 	void materialFromCategoryPage() {
-		edit("Max", 3);
+		edit("Max", 7);
 		String out = run("click Max 50", "show Max", "click Max 0", "click Max 4", "show Max", "cmd Max eitems editor", "show Max");
-		assertTrue(out.contains("0: WOODEN_SWORD x1 \"#Weapons\" [Swords, bows and tridents]"), out);
+		assertTrue(out.contains("0: WOODEN_SWORD x1 \"#Weapons\" [Swords, bows and tridents]") && !out.contains("#Empty")
+				&& out.contains("49: CRAFTING_TABLE x1 \"Back to Item Editor\""), out);
 		assertEquals("DIAMOND_SWORD", f("mat.material"));
-		assertTrue(out.contains("53: DIAMOND_SWORD x1 \"mat\"") && out.contains("3: DIAMOND_SWORD x1 \"mat\""), out);
+		assertTrue(out.contains("53: DIAMOND_SWORD x1 \"mat\"") && out.contains("7: DIAMOND_SWORD x1 \"mat\""), out);
 	}
 
 	@Test
 	void typePageSetsTypeAndDescription() {
-		edit("Tim", 4);
+		edit("Tim", 10);
 		String out = run("click Tim 51", "show Tim", "click Tim 2", "show Tim", "cmd Tim eitems editor", "show Tim");
 		assertTrue(out.contains("0: NAME_TAG x1 \"Weapon\"") && out.contains("3: NAME_TAG x1 \"Other\""), out);
 		assertEquals("TOOL", f("typ.type"));
-		assertTrue(out.contains("53: IRON_SWORD x1 \"typ\" [L1 | Tool]") && out.contains("4: IRON_SWORD x1 \"typ\" [L1 | Tool |  • LMB"), out);
+		assertTrue(out.contains("53: IRON_SWORD x1 \"typ\" [L1 | Tool]") && out.contains("10: IRON_SWORD x1 \"typ\" [L1 | Tool |  • LMB"), out);
 	}
 
 	@Test
 	void enchantmentsRaiseLowerRemoveAndBackWrites() {
-		edit("Eve", 5);
+		edit("Eve", 1);
 		String out = run("click Eve 39", "show Eve", "click Eve 20", "click Eve 20", "click Eve 20 right", "click Eve 11",
 				"click Eve 12", "click Eve 12 right", "click Eve 44", "click Eve 39", "show Eve");
 		assertTrue(out.contains("20: ENCHANTED_BOOK x1 \"Unbreaking | Lv.2\""), out);
@@ -134,7 +140,7 @@ class EditorTest extends ServerTest {
 
 	@Test
 	void itemFlagsToggleAndEmptyListRemovesKey() {
-		edit("Flo", 6);
+		edit("Flo", 2);
 		String out = run("click Flo 40", "click Flo 0", "click Flo 2", "click Flo 2", "show Flo", "click Flo 8");
 		assertTrue(out.contains("0: PURPLE_WOOL x1 \"HIDE_ENCHANTS: true\"") && out.contains("2: BLACK_WOOL x1 \"HIDE_UNBREAKABLE: false\""), out);
 		assertEquals(List.of("HIDE_ENCHANTS"), list("flg.item-flags"));
@@ -145,7 +151,7 @@ class EditorTest extends ServerTest {
 
 	@Test
 	void unbreakableTogglesAndRepairableCycles() {
-		edit("Una", 7);
+		edit("Una", 11);
 		String out = run("click Una 41", "show Una");
 		assertTrue(out.contains("41: SHIELD x1 \"Unbreakable: true\""), out);
 		assertEquals("true", f("unb.is-unbreakable-flag"));
@@ -162,7 +168,7 @@ class EditorTest extends ServerTest {
 
 	@Test
 	void attributesStaticRandomDeleteAndRefusals() {
-		edit("Ada", 8);
+		edit("Ada", 0);
 		String out = run("click Ada 11", "chat Ada abc", "chat Ada 5-10", "tick 20", "click Ada 20", "chat Ada 5-10", "chat Ada -25%",
 				"tick 20", "click Ada 24", "chat Ada delete", "tick 20", "click Ada 20 right", "chat Ada 35 -5",
 				"chat Ada 35 a b", "chat Ada 100 2 2", "tick 20", "show Ada");
@@ -198,12 +204,17 @@ class EditorTest extends ServerTest {
 
 	@Test
 	void listEditingRules() {
-		edit("Lia", 10);
+		edit("Lia", 6);
 		run("click Lia 48", "chat Lia 5", "chat Lia X", "chat Lia add", "chat Lia L2", "chat Lia remove 7", "chat Lia done", "tick 20");
 		assertEquals(List.of("L1", "L2"), list("lst.display.lore"));
 		String out = run("click Lia 48", "chat Lia remove 0", "chat Lia remove 0", "chat Lia done", "tick 20", "show Lia");
 		assertTrue(out.contains("lore is empty") && out.contains("53: IRON_SWORD x1 \"lst\"\n"), out);
 		assertFalse(file().contains("lst.display.lore"));
+		run("click Lia 48");
+		for (int i = 0; i < 12; i++)
+			run("chat Lia add", "chat Lia M" + i);
+		run("chat Lia 11", "chat Lia Z", "chat Lia remove10", "chat Lia done", "tick 20");
+		assertEquals(List.of("M0", "M1", "M2", "M3", "M4", "M5", "M6", "M7", "M8", "M9", "Z"), list("lst.display.lore"));
 	}
 
 	@Test
@@ -218,8 +229,8 @@ class EditorTest extends ServerTest {
 		String out = run("join Pam", "cmd Pam eitems editor", "show Pam");
 		assertTrue(out.contains("44: STICK x1 [") && !out.contains("\n45: "), out);
 		assertTrue(run("click Pam 49", "show Pam").contains("\n0: STICK x1 ["));
-		assertTrue(run("click Pam 48", "show Pam").contains("\n0: IRON_SWORD x1 \"giv\""));
+		assertTrue(run("click Pam 48", "show Pam").contains("\n0: IRON_SWORD x1 \"att\""));
 		assertTrue(run("click Pam 48", "show Pam").contains("\n0: STICK x1 ["));
-		assertTrue(run("click Pam 49", "show Pam").contains("\n0: IRON_SWORD x1 \"giv\""));
+		assertTrue(run("click Pam 49", "show Pam").contains("\n0: IRON_SWORD x1 \"att\""));
 	}
 }

@@ -97,7 +97,7 @@ public class AttrGUI extends SimplePane {
 					"&2" + "Base Health: " + "&b&l" + EText.format(ePlayer.getBaseStatValue(Attr.MAX_HEALTH.get())[0]),
 					"&2" + "Summary Health: " + "&b&l" + EText.format(ePlayer.getStatValue(Attr.MAX_HEALTH.get())[0])+" &f| &8Modifier: &b&l"+RPGPlayer.getAveragePercent(ePlayer, Attr.MAX_HEALTH.get())+"&7%",
 					"&7" + "Dodge: " + "&b&l" + EText.format(ePlayer.getStatValue(Attr.DODGE.get())[0]) + "&7% &f| &8Modifier: &b&l" + RPGPlayer.getAveragePercent(ePlayer, Attr.DODGE.get()) + "&7%",
-					"&7" + "Blocking: " + "&b&l" + EText.format(ePlayer.getStatValue(Attr.BLOCKING.get())[0]/100D) + "&7% &f| &8Modifier: &b&l" + RPGPlayer.getAveragePercent(ePlayer, Attr.BLOCKING.get())+"&7%",
+					"&7" + "Blocking: " + "&b&l" + EText.format(ePlayer.getStatValue(Attr.BLOCKING.get())[0]) + "&7% &f| &8Modifier: &b&l" + RPGPlayer.getAveragePercent(ePlayer, Attr.BLOCKING.get())+"&7%",
 					"&f", 
 					"&6" + "Phys Defence: " + "&l" + EText.format(def),
 					// damage left after reduction by defence: 1 - (0.00675*d)/(1+0.00675*d)
@@ -107,7 +107,7 @@ public class AttrGUI extends SimplePane {
 					""
 				);
 			
-			double speed = Attr.SPEED.get().getFirstValue();
+			double speed = ePlayer.getStatValue(Attr.SPEED.get())[0];
 			// The ratio is capped at 1 before it is scaled by 500, so the shown speed never
 			// exceeds 500%.
 			BasicMetaAdapter.addLore(

@@ -24,7 +24,8 @@ public class ItemListPage extends LockedPage{
 		if (!EIEditor.pages.isEmpty())
 			EIEditor.pages.clear();
 		List<ESimpleItem> items = new ArrayList<>();
-		Iterator<ESimpleItem> iter = ESimpleItem.getItems().iterator();
+		// Items are taken in key order, so every page is sorted.
+		Iterator<ESimpleItem> iter = ESimpleItem.getItems().stream().sorted(Comparator.comparing(ESimpleItem::getKey)).iterator();
 		while (iter.hasNext()) {
 			ESimpleItem item = iter.next();
 			// Null and AIR items are skipped.
@@ -39,8 +40,6 @@ public class ItemListPage extends LockedPage{
 				}
 			}
 		}
-		// Only the last, partial batch is sorted by key.
-		items.sort(Comparator.comparing(ESimpleItem::getKey));
 		EIEditor.pages.add(new ItemListPage(items));
 	}
 	

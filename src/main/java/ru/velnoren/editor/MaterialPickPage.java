@@ -56,7 +56,7 @@ public class MaterialPickPage extends LockedPage {
 				}
 				categoryLine=str;
 				pageNum=0;
-				origLength=str.length()-1;
+				origLength=str.length();
 			}
 			else if(categoryLine!=null){
 				Material mat = Core.getMaterialAdapter().attemptMaterial(str);
@@ -76,8 +76,9 @@ public class MaterialPickPage extends LockedPage {
 					}
 					mats.add(mat);
 				}
-				// Flushes the open category once the last line of the file is reached.
-				if(i+1==lines.size()) {
+				// Flushes the open category once the last line of the file is reached, if it has
+				// materials.
+				if(i+1==lines.size()&&!mats.isEmpty()) {
 					if(pageNum>0) {
 						categoryLine=categoryLine.substring(0, categoryLine.contains("|")?categoryLine.indexOf("|"):origLength)+" [Page "+pageNum+"]";
 					}

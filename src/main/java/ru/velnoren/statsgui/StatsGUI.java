@@ -104,7 +104,7 @@ public class StatsGUI extends SimplePane {
             addLore(sDefence, "&2Base Health: &b&l"+format(r.getBaseStatValue(Attr.MAX_HEALTH.get())[0]),
                               "&2Summary Health: &b&l"+format(r.getStatValue(Attr.MAX_HEALTH.get())[0])+" &f| &8Modifier: &b&l"+getAveragePercent(r, Attr.MAX_HEALTH.get())+"&7%",
                               "&7Dodge: &b&l"+format(r.getStatValue(Attr.DODGE.get())[0])+"&7% &f| &8Modifier: &b&l"+getAveragePercent(r, Attr.DODGE.get())+"&7%",
-                              "&7Blocking: &b&l"+format(r.getStatValue(Attr.BLOCKING.get())[0]/100)+"&7% &f| &8Modifier: &b&l"+getAveragePercent(r, Attr.BLOCKING.get())+"&7%",
+                              "&7Blocking: &b&l"+format(r.getStatValue(Attr.BLOCKING.get())[0])+"&7% &f| &8Modifier: &b&l"+getAveragePercent(r, Attr.BLOCKING.get())+"&7%",
                               "&f",
                               "&6Phys Defence: &l"+format(def),
                               "&8100 Received Phys damage will be decreased to "+format(100*(1-(0.00675*def)/(1+0.00675*def)))+" phys dmg", 
@@ -112,7 +112,7 @@ public class StatsGUI extends SimplePane {
             );
 
             // movement / exp
-            double speed = Attr.SPEED.get().getFirstValue();
+            double speed = r.getStatValue(Attr.SPEED.get())[0];
             // The ratio is capped at 1, so the shown speed never exceeds 500%.
             addLore(sUtility, "&2Movement speed: &b&l"+format(500*(getPercentsOfValue(20, speed)/100 >= 1 ? 1 : getPercentsOfValue(20, speed)/100))+"&7%",
                               "&2EXP Bonus: &b&l"+format(r.getStatValue(Attr.EXP_BONUS.get())[0])+"&7%"

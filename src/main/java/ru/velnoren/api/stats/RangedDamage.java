@@ -18,9 +18,8 @@ public class RangedDamage extends BasicStat implements ListeningCombat {
 
     @Override
     public List<String> getKeyAliases() {
-        return Arrays.asList("dmg", "damage", "phyz-damage", "phys-damage", "phyz-dmg", "phys-dmg", "physical-damage",
-                "physical-dmg", "phyz_damage", "phys_damage", "phyz_dmg", "phys_dmg", "physical_damage",
-                "physical_dmg");
+        return Arrays.asList("ranged-damage", "range-damage", "ranged-dmg", "range-dmg", "ranged_damage",
+                "range_damage", "ranged_dmg", "range_dmg");
     }
 
 
@@ -31,7 +30,7 @@ public class RangedDamage extends BasicStat implements ListeningCombat {
     @Override
     public String getVisualName() {
         return EI.getLang()
-                .getString("stats-name." + getKeyName().toLowerCase(), "&3Physical-Damage", true);
+                .getString("stats-name." + getKeyName().toLowerCase(), "&3Ranged-Damage", true);
     }
 
     @Override
@@ -58,7 +57,7 @@ public class RangedDamage extends BasicStat implements ListeningCombat {
         if (e.getReceiver().getType() == EntityType.PLAYER)
             statDef = RPlayer.getEPlayer((Player) e.getReceiver()).getStat(PHYSDEFENCE)[0];
         if (e.getAttacker().getType() == EntityType.PLAYER)
-            statDmg = RPlayer.getEPlayer((Player) e.getAttacker()).getDamage(BasicStat.PHYSDAMAGE);
+            statDmg = RPlayer.getEPlayer((Player) e.getAttacker()).getDamage(this);
 
         // The percentage modifier is applied before defence. Both branches cast the attacker to
         // Player.

@@ -33,7 +33,9 @@ public class ConversationList {
 
 	public void startConversation(Player p) {
 		// The timeout is longer here because editing takes several rounds of prompts.
-		this.factory.withFirstPrompt(new IndexPrompt()).withEscapeSequence("cancel").withTimeout(300)
+		// No escape sequence: "cancel" at the line prompt returns to the index prompt, and the
+		// index prompt ends the conversation on it.
+		this.factory.withFirstPrompt(new IndexPrompt()).withTimeout(300)
 				.buildConversation(p).begin();
 	}
 
@@ -64,16 +66,18 @@ public class ConversationList {
 		@Override
 		protected Prompt acceptValidatedInput(ConversationContext context, String input) {
 			int index = -1;
-			if (input.equalsIgnoreCase("add")) {
+			if (input.equalsIgnoreCase("cancel")) {
+				return END_OF_CONVERSATION;
+			} else if (input.equalsIgnoreCase("add")) {
 				// a stale line index would turn the addition into a replacement
 				context.setSessionData("line", null);
 				return new LinePrompt();
-			} else if (input.matches("^[rR][eE][mM][oO][vV][eE].?\\d") && list.size() > (index = ValueUtil.parseInteger(input.substring(7)))) {
+			} else if (input.matches("^[rR][eE][mM][oO][vV][eE].?\\d+") && list.size() > (index = ValueUtil.parseInteger(input.replaceAll("\\D", "")))) {
 				list.remove(index);
 				return new IndexPrompt();
 			} else if (input.equalsIgnoreCase("done")) {
 				return new Done();
-			} else if (input.matches("^[0-9]?$")) {
+			} else if (input.matches("^[0-9]+$")) {
 				context.setSessionData("line", input);
 				return new LinePrompt();
 			}

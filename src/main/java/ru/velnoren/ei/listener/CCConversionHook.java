@@ -43,18 +43,18 @@ public class CCConversionHook implements Listener {
             if (abuseCheck.containsKey(uid)) result = abuseCheck.get(uid);
             List<CustomItem> rs = new ArrayList<>();
             rs.add(new CustomItem(ConvertConfig.attemptConversion(item)));
-            if (result != null) {
-                if (e.getRecipe().getResult().getItemStack().equals(itemResult.getItemStack())) {
-                    rs.add(new CustomItem(ConvertConfig.cache.get(uid)));
-                    e.setResult(rs);
-                }
-            } else {
-                // no remembered recipe: convert, remember the recipe and cache the converted item
-                item = ConvertConfig.attemptConversion(item);
+            // The cached item is reused only while the remembered recipe gives the current result.
+            if (result != null && result.getResult().getItemStack().equals(itemResult.getItemStack())) {
                 rs.add(new CustomItem(ConvertConfig.cache.get(uid)));
                 e.setResult(rs);
+            } else {
+                // no remembered recipe, or one with another result: convert, remember the recipe
+                // and cache the converted item
+                item = ConvertConfig.attemptConversion(item);
+                rs.add(new CustomItem(item));
+                e.setResult(rs);
                 // Recipe and converted item share one UUID key, so later events for this player
-                // take the cached branch.
+                // with the same result take the cached branch.
                 abuseCheck.put(uid, e.getRecipe());
                 ConvertConfig.cache.put(uid, item);
             }

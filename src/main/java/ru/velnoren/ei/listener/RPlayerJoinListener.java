@@ -17,11 +17,13 @@ public class RPlayerJoinListener extends PlayerListener {
 
 	@EventHandler
 	public void registerEPlayer(PlayerJoinEvent e) {
-		// Registration is deferred 4 ticks after the join event rather than running inside it.
+		// Registration is deferred 4 ticks after the join event rather than running inside it, and
+		// skipped when the player has quit by then.
 		new BukkitRunnable() {
 			@Override
 			public void run() {
-				RPlayer.registerEPlayer(e.getPlayer());
+				if (e.getPlayer().isOnline())
+					RPlayer.registerEPlayer(e.getPlayer());
 			}
 		}.runTaskLater(Core.instance(), 4L);
 	}

@@ -259,12 +259,13 @@ public abstract class BasicStat {
 		return converted;
 	}	
 	/**
-	 * Splits on '-'. For a RANGE stat, "2.5-4" gives {2.5, 4.0} and "3" gives {3.0, 3.0}. A SCALE
-	 * stat uses only the first part, paired with the first part of "<KEY>.scale-value".
+	 * Splits on a '-' that follows a digit, so a leading minus stays. For a RANGE stat, "2.5-4"
+	 * gives {2.5, 4.0} and "3" gives {3.0, 3.0}. A SCALE stat uses only the first part, paired
+	 * with the first part of "<KEY>.scale-value".
 	 */
 	public void reloadBaseValue() {
 		String str = statCfg.getString(this.key + ".base-value", this.getType() == ValueType.RANGE ? "1.0-1.2" : "1.0", true);
-		String[] value = str.split("-");		
+		String[] value = str.split("(?<=\\d)-");		
 		try {
 			if (this.getType() == ValueType.RANGE) {
 				if (value.length > 1) {
@@ -276,7 +277,7 @@ public abstract class BasicStat {
 			}
 			if (this.getType() == ValueType.SCALE) {
 				String scl = statCfg.getString(this.key + ".scale-value", "1.0", true);
-				double scale = ValueUtil.parseDouble(scl.split("-")[0]);
+				double scale = ValueUtil.parseDouble(scl.split("(?<=\\d)-")[0]);
 				this.baseValue = new double[]{ValueUtil.parseDouble(value[0]), scale};
 			}
 		} catch (NumberFormatException e) {

@@ -96,7 +96,7 @@ public class StatsGUI extends SimplePane {
 					"&2Base Health: &b&l" + EText.format(BasicStat.HEALTH.getBaseValue()[0]),
 					"&2Summary Health: &b&l" + EText.format(this.r.getStat(BasicStat.HEALTH)[0]) + " &f| &8Modifier: &b&l" + this.r.getAveragePercent(BasicStat.HEALTH) + "&7%",
 					"&7Dodge: &b&l" + EText.format(this.r.getStat(BasicStat.DODGE)[0]) + "&7% &f| &8Modifier: &b&l" + this.r.getAveragePercent(BasicStat.DODGE) + "&7%",
-					"&7Blocking: &b&l" + EText.format(this.r.getStat(BasicStat.BLOCKING)[0] / 100) + "&7% &f| &8Modifier: &b&l" + this.r.getAveragePercent(BasicStat.BLOCKING) + "&7%",
+					"&7Blocking: &b&l" + EText.format(this.r.getStat(BasicStat.BLOCKING)[0]) + "&7% &f| &8Modifier: &b&l" + this.r.getAveragePercent(BasicStat.BLOCKING) + "&7%",
 					"&f",
 					"&6Phys Defence: &l" + EText.format(def),
 					"&8If incoming is: 100, decreases to " + EText.format(100 * (1 - ((0.00675 * def) / (1 + 0.00675 * def)))) + " phys dmg",
@@ -105,9 +105,9 @@ public class StatsGUI extends SimplePane {
 					);
 			
 			// UTILITY
-			double speed = BasicStat.SPEED.getBaseValue()[0];
-			// Uses the stat's base value, not the player's. The added term is capped at 1, so 0.2
-			// shows as 100% and the maximum is 600%.
+			double speed = this.r.getStat(BasicStat.SPEED)[0];
+			// Uses the player's speed. The added term is capped at 1, so 0.2 shows as 100% and the
+			// maximum is 600%.
 			BasicMetaAdapter.addLore(sUtility,
 					"&2Movement speed: &b&l" + EText.format((0.2f + (float) (MathUtil.getPercentsOfValue(20, speed) / 100 >= 1 ? 1 : MathUtil.getPercentsOfValue(20, speed) / 100)) * 500) + "&7%",
 					"&2EXP Bonus: &b&l" + EText.format(this.r.getStat(BasicStat.EXPBONUS)[0]) + "&7%"
