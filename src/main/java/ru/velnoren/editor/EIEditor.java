@@ -49,7 +49,7 @@ public class EIEditor extends MultiPagePane{
 	public static void update(ESimpleItem item) {
 		for (ItemListPage page : pages) {
 			// The edit hints go on a clone (still an ESimpleItem), so the item itself stays clean.
-			ItemStack stack = ((ItemStack) item).clone();
+			ItemStack stack = item.clone();
 			BasicMetaAdapter.addLore(stack, "&f • &bLMB&f to edit", "&b • RMB&f to give item");	
 			// 54 slots as 9 columns by 6 rows; for example, i = 13 is column 4, row 1.
 			for (int i = 0; i < 54; i++) {

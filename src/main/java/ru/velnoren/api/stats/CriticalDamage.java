@@ -41,7 +41,7 @@ public class CriticalDamage extends BasicStat implements Affecting {
 
 	@Override
 	public double getCurrent(LivingEntity p) {
-		return ((RPlayer) RPlayer.getEPlayer((Player) p)).getStat(this)[0];
+		return RPlayer.getEPlayer((Player) p).getStat(this)[0];
 	}
 
 }

@@ -47,7 +47,7 @@ public class Dodge extends BasicStat implements ListeningCombat {
 	public void listen(CombatEvent e) {
 		if (e.getType() != CombatType.ENTITY_TO_PLAYER && e.getType() != CombatType.PLAYER_TO_PLAYER)
 			return;
-		RPlayer rpg = (RPlayer) RPlayer.getEPlayer((Player) e.getReceiver());
+		RPlayer rpg = RPlayer.getEPlayer((Player) e.getReceiver());
 		double absValue = rpg.getStat(this)[0];
 		
 		if (BasicStat.isTrue(absValue, 100)) {

@@ -49,7 +49,7 @@ public class ExperienceBonus extends BasicStat implements Listener {
 		if(e.getEntity() instanceof Monster || e.getEntity() instanceof Animals) {
 			if(e.getEntity().getKiller() == null) return;
 			Player p = e.getEntity().getKiller();
-			RPlayer rp = (RPlayer) RPlayer.getEPlayer(p);
+			RPlayer rp = RPlayer.getEPlayer(p);
 			if(p == null) return;
 			double[] expBonus = rp.getStat(EXPBONUS);
 			double expRec = e.getDroppedExp() + (e.getDroppedExp() * (expBonus[0] / 100D));

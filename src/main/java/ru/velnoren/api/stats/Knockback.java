@@ -48,7 +48,7 @@ public class Knockback extends BasicStat implements ListeningCombat {
 	public void listen(CombatEvent e) {
 		if (e.getType() != CombatType.PLAYER_TO_ENTITY && e.getType() != CombatType.PLAYER_TO_PLAYER)
 			return;
-		RPlayer rpg = (RPlayer) RPlayer.getEPlayer((Player) e.getAttacker());
+		RPlayer rpg = RPlayer.getEPlayer((Player) e.getAttacker());
 		Vector unit = e.getReceiver().getLocation().toVector().subtract(e.getAttacker().getLocation().toVector()).normalize();
 		double sprintMulti = ((Player) e.getAttacker()).isSprinting() ? 0.75 : 0.5;
 		double airMulti = ((Player) e.getAttacker()).isOnGround() ? 1 : 0.5;

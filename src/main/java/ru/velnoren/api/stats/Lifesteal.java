@@ -47,7 +47,7 @@ public class Lifesteal extends BasicStat implements ListeningCombat {
 	public void listen(CombatEvent e) {
 		if (e.getType() != CombatType.PLAYER_TO_ENTITY && e.getType() != CombatType.PLAYER_TO_PLAYER)
 			return;
-		RPlayer rpg = (RPlayer) RPlayer.getEPlayer((Player) e.getAttacker());
+		RPlayer rpg = RPlayer.getEPlayer((Player) e.getAttacker());
 		double absValue = rpg.getStat(this)[0];
 		rpg.heal(e.getDamage() * (absValue / 100));
 	}

@@ -51,18 +51,18 @@ public class MagicalDamage extends BasicStat implements ListeningCombat {
 		double statDef = 0;
 		
 		if (e.getReceiver().getType() == EntityType.PLAYER) {
-			statDef = ((RPlayer) RPlayer.getEPlayer((Player) e.getReceiver())).getStat(MAGICALDEFENCE)[0];
+			statDef = RPlayer.getEPlayer((Player) e.getReceiver()).getStat(MAGICALDEFENCE)[0];
 		}
 		
 		if (e.getAttacker().getType() == EntityType.PLAYER) {
-			statDmg = ((RPlayer) RPlayer.getEPlayer((Player) e.getAttacker())).getDamage(MAGICALDAMAGE);
+			statDmg = RPlayer.getEPlayer((Player) e.getAttacker()).getDamage(MAGICALDAMAGE);
 		}
 		
 		if (e.getType() == CombatType.PLAYER_TO_PLAYER) {
-			statDmg *= ((RPlayer) RPlayer.getEPlayer((Player) e.getAttacker())).getStat(PVPMODIFIER)[0] / 100D;
+			statDmg *= RPlayer.getEPlayer((Player) e.getAttacker()).getStat(PVPMODIFIER)[0] / 100D;
 		}
 		else if (e.getType() == CombatType.PLAYER_TO_ENTITY) {
-			statDmg *= ((RPlayer) RPlayer.getEPlayer((Player) e.getAttacker())).getStat(PVEMODIFIER)[0] / 100D;
+			statDmg *= RPlayer.getEPlayer((Player) e.getAttacker()).getStat(PVEMODIFIER)[0] / 100D;
 		}
 		
 		e.setDamage(statDmg * (1 - (0.00675D * statDef) / (1 + 0.00675D * statDef)));

@@ -43,6 +43,6 @@ public class MagicalDefence extends BasicStat implements Affecting {
 
 	@Override
 	public double getCurrent(LivingEntity p) {
-		return ((RPlayer) RPlayer.getEPlayer((Player) p)).getStat(this)[0];
+		return RPlayer.getEPlayer((Player) p).getStat(this)[0];
 	}
 }

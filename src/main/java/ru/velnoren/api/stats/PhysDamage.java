@@ -50,18 +50,18 @@ public class PhysDamage extends BasicStat implements ListeningCombat {
 		double statDef = 0;
 		
 		if (e.getReceiver().getType() == EntityType.PLAYER) {
-			statDef = ((RPlayer) RPlayer.getEPlayer((Player) e.getReceiver())).getStat(PHYSDEFENCE)[0];
+			statDef = RPlayer.getEPlayer((Player) e.getReceiver()).getStat(PHYSDEFENCE)[0];
 		}
 		
 		if (e.getAttacker().getType() == EntityType.PLAYER) {
-			statDmg = ((RPlayer) RPlayer.getEPlayer((Player) e.getAttacker())).getDamage(PHYSDAMAGE);
+			statDmg = RPlayer.getEPlayer((Player) e.getAttacker()).getDamage(PHYSDAMAGE);
 		}
 		
 		if (e.getType() == CombatType.PLAYER_TO_PLAYER) {
-			statDmg *= ((RPlayer) RPlayer.getEPlayer((Player) e.getAttacker())).getStat(PVPMODIFIER)[0] / 100D;
+			statDmg *= RPlayer.getEPlayer((Player) e.getAttacker()).getStat(PVPMODIFIER)[0] / 100D;
 		}
 		else if (e.getType() == CombatType.PLAYER_TO_ENTITY) {
-			statDmg *= ((RPlayer) RPlayer.getEPlayer((Player) e.getAttacker())).getStat(PVEMODIFIER)[0] / 100D;
+			statDmg *= RPlayer.getEPlayer((Player) e.getAttacker()).getStat(PVEMODIFIER)[0] / 100D;
 		}
 		
 		e.setDamage(statDmg * (1 - (0.00675D * statDef) / (1 + 0.00675D * statDef)));

@@ -38,8 +38,7 @@ public class StatsGUI extends SimplePane {
 		
 		private StatsPage(Player p) {
 			super(3);
-			// Throws ClassCastException if the player's entity is not an RPlayer.
-			r = (RPlayer) RPlayer.getEPlayer(p);
+			r = RPlayer.getEPlayer(p);
 			
 			BasicMetaAdapter.setDisplayName(this.sDamage, "&4&lOffensive:");
 			BasicMetaAdapter.setDisplayName(this.sDefence, "&3&lDefensive:");
