@@ -33,7 +33,7 @@ public class Stun extends BasicStat implements ListeningCombat {
     @Override
     public String getVisualName() {
         return EI.getLang()
-                .getString("stats-name." + getKeyName().toLowerCase().toLowerCase(), "&7Stun", true);
+                .getString("stats-name." + getKeyName().toLowerCase(), "&7Stun", true);
     }
 
     @Override

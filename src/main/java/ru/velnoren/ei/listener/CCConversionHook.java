@@ -33,8 +33,7 @@ public class CCConversionHook implements Listener {
         if (itemResult == null) return;
         if (ItemStackUtil.validate(itemResult.create(), IStatus.HAS_MATERIAL)) {
             ItemStack item = itemResult.create();
-            int amount = itemResult.getAmount();
-            item.setAmount(amount);
+            item.setAmount(itemResult.getAmount());
             // Materials with no conversion entry keep the original result.
             if (!ConvertConfig.convert.containsKey(item.getType())) return;
             CraftingRecipe<?> result = null;

@@ -103,8 +103,7 @@ public abstract class BasicStat {
 	 */
 	public static boolean isTrue(double value, int to) {
 		int randomValue = new Random().nextInt(to);
-		boolean bool = (value > randomValue);
-		return bool;
+		return value > randomValue;
 	}
 	
 	/**
