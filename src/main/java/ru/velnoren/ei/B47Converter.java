@@ -76,15 +76,14 @@ public class B47Converter {
 						mat = Core.getMaterialAdapter().attemptMaterial(util.getString("material"));
 					}
 					String data = util.getString("data", "0", false);
-					// True means weapon. A missing type counts as a weapon, which picks the
-					// default display name.
-					boolean type = true;
+					// A missing type counts as a weapon, which picks the default display name.
+					boolean weapon = true;
 					boolean repairable = util.getBoolean("can-repair", true, false);
 					if (util.getString("type") != null) {
-						type = util.getString("type").equalsIgnoreCase("weapon");
+						weapon = util.getString("type").equalsIgnoreCase("weapon");
 					}
 					String rarity = util.getString("rarity", "Common", false);
-					String displayname = util.getString("visual.name", (type ? "&9Wooden Sword"
+					String displayname = util.getString("visual.name", (weapon ? "&9Wooden Sword"
 							: "&9Leather Helmet"), false);
 					String level = util.getString("level", "1", false);
 					List<String> lore = util.getStringList("visual.lore");

@@ -48,9 +48,9 @@ public class Dodge extends BasicStat implements ListeningCombat {
 		if (e.getType() != CombatType.ENTITY_TO_PLAYER && e.getType() != CombatType.PLAYER_TO_PLAYER)
 			return;
 		RPlayer rpg = RPlayer.getEPlayer((Player) e.getReceiver());
-		double absValue = rpg.getStat(this)[0];
+		double dodgeChance = rpg.getStat(this)[0];
 		
-		if (BasicStat.isTrue(absValue, 100)) {
+		if (BasicStat.isTrue(dodgeChance, 100)) {
 			e.setDamage(0);
 			e.setCancelled(true);
 		}

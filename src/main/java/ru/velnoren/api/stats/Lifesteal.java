@@ -48,8 +48,8 @@ public class Lifesteal extends BasicStat implements ListeningCombat {
 		if (e.getType() != CombatType.PLAYER_TO_ENTITY && e.getType() != CombatType.PLAYER_TO_PLAYER)
 			return;
 		RPlayer rpg = RPlayer.getEPlayer((Player) e.getAttacker());
-		double absValue = rpg.getStat(this)[0];
-		rpg.heal(e.getDamage() * (absValue / 100));
+		double lifestealPercent = rpg.getStat(this)[0];
+		rpg.heal(e.getDamage() * (lifestealPercent / 100));
 	}
 
 }

@@ -36,14 +36,14 @@ public class CCConversionHook implements Listener {
             item.setAmount(itemResult.getAmount());
             // Materials with no conversion entry keep the original result.
             if (!ConvertConfig.convert.containsKey(item.getType())) return;
-            CraftingRecipe<?> result = null;
+            CraftingRecipe<?> recipe = null;
             // Keyed by the first viewer, so an inventory with no viewers throws here.
             UUID uid = e.getInventory().getViewers().get(0).getUniqueId();
-            if (abuseCheck.containsKey(uid)) result = abuseCheck.get(uid);
+            if (abuseCheck.containsKey(uid)) recipe = abuseCheck.get(uid);
             List<CustomItem> rs = new ArrayList<>();
             rs.add(new CustomItem(ConvertConfig.attemptConversion(item)));
             // The cached item is reused only while the remembered recipe gives the current result.
-            if (result != null && result.getResult().getItemStack().equals(itemResult.getItemStack())) {
+            if (recipe != null && recipe.getResult().getItemStack().equals(itemResult.getItemStack())) {
                 rs.add(new CustomItem(ConvertConfig.cache.get(uid)));
                 e.setResult(rs);
             } else {
